@@ -1,0 +1,205 @@
+package com.syvomex.parentschool.view;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Message;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.syvomex.parentschool.R;
+import com.syvomex.parentschool.WindowsManager;
+import com.syvomex.parentschool.utils.Globe;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 注册界面
+ */
+public class Parent_RegistScreen extends WindowsManager implements View.OnClickListener{
+	
+	/**
+	 * Message codes for mHandler. INDEX_GET and INDEX_SUBMIT select the work in initThread.
+	 */
+	private static final int MSG_INDEX_GET = 0;
+	private static final int MSG_INDEX_REGIST = 1;
+	private static final int MSG_INDEX_REGIST_SUCESS = 2;
+	private static final int MSG_INDEX_REQUEST_ERROR = 3;
+	
+	private static final int INDEX_GET = 0;
+	private static final int INDEX_SUBMIT = 1;
+	
+	private Button cancle_btn, regist_btn;
+	private EditText phone_ed,yzm_ed,yqm_ed;
+	private TextView notice,get_yzm;
+	
+	private String phoneNum ="";
+	private String flag = "";
+	private String yzm = "";
+	private String info ="";
+	
+	@SuppressLint("HandlerLeak")
+	private Handler mHandler = new Handler() {
+
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+			switch (msg.what) {
+			case MSG_INDEX_GET:
+				try {
+					JSONObject codeObj = (JSONObject) msg.obj;
+					// optInt gives 0 when "s" is missing or not a number, so those cases show the
+					// dialog. getInt is reached only for a numeric, non-zero "s".
+					if(codeObj.optInt("s")==0){
+						// Pressing OK in the dialog also closes this screen.
+						showDialog(codeObj.optString("i"));
+					}else if(codeObj.getInt("s") == 1){
+						showShortToast(codeObj.optString("i"));
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				break;
+			case MSG_INDEX_REGIST:
+				String registInfo = (String) msg.obj;
+				showShortToast(registInfo);
+				break;
+			case MSG_INDEX_REGIST_SUCESS:
+				try {
+					JSONObject obj = (JSONObject) msg.obj;
+					if(obj.optInt("s")==0){
+						showDialog(obj.optString("i"));
+					}else if(obj.getInt("s")==1){
+						// Set before the screen closes, so later code sees the registration.
+						Globe.isRegist = true;
+						showShortToast(getResources().getString(R.string.regist_sucess));
+						defaultFinish();
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				break;
+			case MSG_INDEX_REQUEST_ERROR:
+				showShortToast(getResources().getString(R.string.request_notice));
+				break;
+			}
+		}
+
+	};
+
+	@Override
+	protected void init() {
+		setContentView(R.layout.parent_regist_layout);
+		// With flag "exit", the cancel button ends the whole process instead of closing the
+		// screen. Both branches label regist_btn as login.
+		flag = getIntent().getStringExtra("flag");
+		info = getIntent().getStringExtra("info");
+		initResourse();
+		setListener();
+		initData();
+	}
+
+	@Override
+	protected void initResourse() {
+		cancle_btn = (Button) findViewById(R.id.parent_regist_canclebtn);
+		regist_btn = (Button) findViewById(R.id.parent_regist_registbtn);
+		get_yzm = (TextView) findViewById(R.id.parent_regist_get_yzm);
+		
+		phone_ed = (EditText) findViewById(R.id.parent_regist_phone_ed);
+		yzm_ed = (EditText) findViewById(R.id.parent_regist_yzm_ed);
+		yqm_ed = (EditText) findViewById(R.id.parent_regist_yqm_ed);
+		notice = (TextView) findViewById(R.id.parent_regist_notice);
+	}
+
+	@Override
+	protected void setListener() {
+		cancle_btn.setOnClickListener(this);
+		regist_btn.setOnClickListener(this);
+		get_yzm.setOnClickListener(this);
+	}
+
+	@Override
+	protected void initData() {
+		if(flag != null && flag.equals("exit")){
+			cancle_btn.setText(getResources().getString(R.string.exit));
+			regist_btn.setText(getResources().getString(R.string.login));
+		}else{
+			cancle_btn.setText(getResources().getString(R.string.cancle));
+			regist_btn.setText(getResources().getString(R.string.login));
+		}
+		
+		// info is optional. Without it, notice keeps its layout text.
+		if(info != null){
+			notice.setText(info);
+		}
+	}
+	
+	private void initThread(final int index) {
+		new Thread() {
+
+			public void run() {
+				super.run();
+				switch (index) {
+				case INDEX_GET:
+					break;
+				case INDEX_SUBMIT:
+					break;
+				}
+			};
+		}.start();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.parent_regist_canclebtn:
+			if(flag != null && flag.equals("exit")){
+				finishExit();
+			}else{
+				defaultFinish();
+			}
+			break;
+		
+
+		}
+	}
+	/**
+	 * 显示提示信息
+	 * @param content
+	 */
+	public void showDialog(String content){
+		// Outside touches cannot dismiss the dialog, but Back still cancels it without closing the
+		// screen.
+		new AlertDialog.Builder(this).setTitle("温馨提示").setMessage(content)
+        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+           public void onClick(DialogInterface dialogInterface, int i) {
+        	   defaultFinish();
+           }
+        })
+		.show().setCanceledOnTouchOutside(false);  //设置点击外部不可取消
+	}
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		boolean result = false;
+		// Back always uses defaultFinish, even with flag "exit". Only the cancel button calls
+		// finishExit.
+		if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN){
+			defaultFinish();
+			result = true;
+		}else{
+			result = super.onKeyDown(keyCode, event);
+		}
+		return result;
+	}
+	
+	private void finishExit() {// 关闭所有界面
+		// System.exit(0) kills the process, taking any other open screens with it.
+		finish();
+		System.exit(0);
+	}
+}
