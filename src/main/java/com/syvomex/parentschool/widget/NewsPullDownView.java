@@ -20,19 +20,23 @@ import com.syvomex.parentschool.R;
 /**
  * Lays out three children: 0 is the head above the content, 1 is the scrolling body and 2 is the
  * foot below it. mOffset is the pull distance in pixels and is negative while the head is pulled
- * down. Every layout and every move places the children from this value.
+ * down, positive while the foot is pulled up. Every layout and every move places the children
+ * from this value.
  */
-public class NewsPullDownView_Top extends FrameLayout implements GestureDetector.OnGestureListener,
+public class NewsPullDownView extends FrameLayout implements GestureDetector.OnGestureListener,
         Animation.AnimationListener, AbsListView.OnScrollListener {
 
     public static final int LOAD_TOP = 0x02;// 从头部加载
+    public static final int LOAD_BOTTOM = 4;// 从底部加载
 
     /**
-     * Mode goes from NOR to SLIDE_TOP on a downward pull. It switches between SLIDE_TOP and
-     * LOAD_TOP as the pull crosses the head height, becomes DISABLE on release past it, and
+     * Mode goes from NOR to SLIDE_TOP on a downward pull at the top, or to SLIDE_BOTTOM on an
+     * upward pull at the end. It switches between SLIDE_TOP and LOAD_TOP (SLIDE_BOTTOM and
+     * LOAD_BOTTOM) as the pull crosses the head height, becomes DISABLE on release past it, and
      * returns to NOR only through complete() or a short release.
      */
     private static final int SLIDE_TOP = 0x01;// 加载时头部动画的3个状态
+    private static final int SLIDE_BOTTOM = 3;
     private static final int NOR = 0x00;
     private static final int DISABLE = 0x07;// 加载时禁用拖动
 
@@ -49,6 +53,8 @@ public class NewsPullDownView_Top extends FrameLayout implements GestureDetector
 
     private TextView tvHNotice;// 头部提示mHead的文本
     private ImageView ivHArrow;// 头部提示mHead的箭头图片
+    private ImageView ivFArrow;
+    private TextView tvFNotice;
 
     private boolean isEnablePullDown = true;// 是否允许到底部加载
     private boolean isEnablePullUp = true;// 是否允许到顶部加载
@@ -68,8 +74,9 @@ public class NewsPullDownView_Top extends FrameLayout implements GestureDetector
     private Activity mAct;
     // 头部提示文本内容：刷新，松开刷新
     private int[] mTopNotice;
+    private int[] mBottomNotice;
 
-    public NewsPullDownView_Top(Context context, AttributeSet attrs) {
+    public NewsPullDownView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Must be inflated with an Activity context, because complete() posts its reset through
         // this Activity's UI thread.
@@ -80,6 +87,9 @@ public class NewsPullDownView_Top extends FrameLayout implements GestureDetector
         mAnimRDown = AnimationUtils.loadAnimation(getContext(), R.anim.rotate_down);
         mAnimRDown.setAnimationListener(this);
         mTopNotice = new int[]{R.string.top_slide_notice, R.string.release_notice};
+        // Index 0 is shown while sliding and index 1 once past the threshold. A replacement array
+        // needs at least two entries.
+        mBottomNotice = new int[]{R.string.bottom_slide_notice, R.string.release_notice};
     }
 
     /**
@@ -98,6 +108,13 @@ public class NewsPullDownView_Top extends FrameLayout implements GestureDetector
         tvHNotice.setText(mTopNotice[0]);
     }
 
+    public void setBottomNotice(int[] notice) {
+        if (mBottomNotice != notice)
+            mBottomNotice = notice;
+        // tvFNotice is set in onFinishInflate, so calling this before inflation fails.
+        tvFNotice.setText(mBottomNotice[0]);
+    }
+
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
@@ -108,6 +125,11 @@ public class NewsPullDownView_Top extends FrameLayout implements GestureDetector
         // 默认加载圈变为箭头
         ivHArrow.setImageResource(R.drawable.parent_arrow_down);
         tvHNotice.setText(mTopNotice[0]);
+        // The third child is the foot holding ui_foot_iv_arrow, ui_foot_tv_notice and ui_foot_pb.
+        ivFArrow = (ImageView) getChildAt(2).findViewById(R.id.ui_foot_iv_arrow);
+        tvFNotice = (TextView) getChildAt(2).findViewById(R.id.ui_foot_tv_notice);
+        ivFArrow.setImageResource(R.drawable.parent_arrow_up);
+        tvFNotice.setText(mBottomNotice[0]);
     }
 
     public void setEnablePullDown(boolean isEnable) {
@@ -244,6 +266,30 @@ public class NewsPullDownView_Top extends FrameLayout implements GestureDetector
                         mListener.load(LOAD_TOP);
                     }
                     break;
+
+                case SLIDE_BOTTOM:
+                    /* 上拉 */
+                    foot.offsetTopAndBottom(mHeight - f_bom + mHeadHeight);
+                    body.offsetTopAndBottom(mHeight - lv_bom);
+                    mMode = NOR;
+                    mOffset = 0;
+                    break;
+
+                case LOAD_BOTTOM://上拉加载
+                    foot.offsetTopAndBottom(mHeight - f_bom);
+                    body.offsetTopAndBottom(mHeight - lv_bom - mHeadHeight);
+                    foot.findViewById(R.id.ui_foot_iv_arrow).setVisibility(View.GONE);
+                    foot.findViewById(R.id.ui_foot_pb).setVisibility(View.VISIBLE);
+                    ivFArrow.setImageResource(R.drawable.parent_arrow_up);
+                    tvFNotice.setText(R.string.load_notice);
+                    // DISABLE makes dispatchTouchEvent swallow every touch until complete() is
+                    // called. mOffset = mHeadHeight keeps the footer shown on the next layout.
+                    mMode = DISABLE;
+                    mOffset = mHeadHeight;
+                    if (mListener != null) {
+                        mListener.load(LOAD_BOTTOM);
+                    }
+                    break;
             }
 
         } else if (action == MotionEvent.ACTION_MOVE) {
@@ -257,6 +303,15 @@ public class NewsPullDownView_Top extends FrameLayout implements GestureDetector
                     head.setVisibility(View.VISIBLE);
                 }
                 head.offsetTopAndBottom(-mHeadHeight - mOffset - head.getTop());
+            }
+            if (mMode == SLIDE_BOTTOM || mMode == LOAD_BOTTOM) {
+                // These offsets put body and foot where onLayout would for the current mOffset, so
+                // a relayout during the drag does not make them jump.
+                body.offsetTopAndBottom(-mOffset - body.getTop());
+                if (foot != null && foot.getVisibility() != View.VISIBLE) {
+                    foot.setVisibility(View.VISIBLE);
+                }
+                foot.offsetTopAndBottom(-mOffset - foot.getTop() + mHeight);
             }
             // The mode flips once the pull reaches a full head height and flips back if the finger
             // moves up again. The rotation plays only on a flip.
@@ -272,6 +327,20 @@ public class NewsPullDownView_Top extends FrameLayout implements GestureDetector
                     head.findViewById(R.id.ui_head_iv_arrow).startAnimation(mAnimRDown);
                 }
 
+            }
+            // The foot uses the same threshold. Crossing it in either direction switches between
+            // SLIDE_BOTTOM and LOAD_BOTTOM and starts the arrow animation, whose listener updates
+            // text and icon.
+            if (mOffset >= mHeadHeight) {
+                if (mMode == SLIDE_BOTTOM) {
+                    mMode = LOAD_BOTTOM;
+                    foot.findViewById(R.id.ui_foot_iv_arrow).startAnimation(mAnimRDown);
+                }
+            } else {
+                if (mMode == LOAD_BOTTOM) {
+                    mMode = SLIDE_BOTTOM;
+                    foot.findViewById(R.id.ui_foot_iv_arrow).startAnimation(mAnimRUp);
+                }
             }
 
         }
@@ -294,13 +363,14 @@ public class NewsPullDownView_Top extends FrameLayout implements GestureDetector
     public void complete(int mode) {
 
         // Posted to the UI thread so a load listener may call it from a worker thread. The reset
-        // always ends in NOR with mOffset 0 and the head hidden.
+        // always ends in NOR with mOffset 0 and the head and foot hidden, whatever the mode.
         mAct.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
-                final View head = NewsPullDownView_Top.this.getChildAt(0);
-                final View body = NewsPullDownView_Top.this.getChildAt(1);
+                final View head = NewsPullDownView.this.getChildAt(0);
+                final View body = NewsPullDownView.this.getChildAt(1);
+                final View foot = NewsPullDownView.this.getChildAt(2);
 
                 head.findViewById(R.id.ui_head_iv_arrow).setVisibility(View.VISIBLE);
                 head.findViewById(R.id.ui_head_pb).setVisibility(View.GONE);
@@ -310,6 +380,13 @@ public class NewsPullDownView_Top extends FrameLayout implements GestureDetector
                 body.offsetTopAndBottom(-body.getTop());
 
                 tvHNotice.setText(mTopNotice[0]);
+
+                /* 恢复 Foot */
+                foot.findViewById(R.id.ui_foot_iv_arrow).setVisibility(View.VISIBLE);
+                foot.findViewById(R.id.ui_foot_pb).setVisibility(View.GONE);
+                foot.setVisibility(View.GONE);
+                foot.offsetTopAndBottom(mHeight - foot.getBottom() + mHeadHeight);
+                tvFNotice.setText(mBottomNotice[0]);
                 mMode = 0;
                 mOffset = 0;
                 invalidate();
@@ -367,6 +444,11 @@ public class NewsPullDownView_Top extends FrameLayout implements GestureDetector
                 // 在底部
             } else if (isEnablePullDown && mDataFirstIndex == mDataTotal - mDataViewCount &&
                     body.getChildAt(mDataViewCount - 1).getBottom() == this.getMeasuredHeight()) {
+                // A pull starts only at the bottom, from NOR, on an upward move, and once the
+                // gesture has been judged vertical.
+                if (dy > 0 && mMode == NOR && mTouchMode == TOUCH_MODE_Y) {
+                    mMode = SLIDE_BOTTOM;
+                }
                 if (mMode != NOR) {
                     mOffset += dy;
                     mOffset = mOffset > 0 ? mOffset : 0;
@@ -389,6 +471,9 @@ public class NewsPullDownView_Top extends FrameLayout implements GestureDetector
 
             } else if (isEnablePullDown && body.getChildAt(0).getBottom() - body.getScrollY() ==
                     this.getMeasuredHeight()) {
+                if (dy > 0 && mMode == NOR && mTouchMode == TOUCH_MODE_Y) {
+                    mMode = SLIDE_BOTTOM;
+                }
                 if (mMode != NOR) {
                     mOffset += dy;
                     mOffset = mOffset > 0 ? mOffset : 0;
@@ -413,6 +498,9 @@ public class NewsPullDownView_Top extends FrameLayout implements GestureDetector
             } else if (isEnablePullDown && body.getChildAt(1).getBottom() -
                     body.getScrollY() ==
                     this.getMeasuredHeight()) {
+                if (dy > 0 && mMode == NOR && mTouchMode == TOUCH_MODE_Y) {
+                    mMode = SLIDE_BOTTOM;
+                }
                 if (mMode != NOR) {
                     mOffset += dy;
                     mOffset = mOffset > 0 ? mOffset : 0;
@@ -451,7 +539,9 @@ public class NewsPullDownView_Top extends FrameLayout implements GestureDetector
     }
 
     public interface OnLoadListener {
-
+        /**
+         * @param mode {@link NewsPullDownView#LOAD_TOP} 下拉刷新 或 {@link NewsPullDownView#LOAD_BOTTOM} 上拉加载更多
+         */
         public void load(int mode);
     }
 
@@ -465,6 +555,12 @@ public class NewsPullDownView_Top extends FrameLayout implements GestureDetector
                 break;
             case LOAD_TOP:
                 ivHArrow.setImageResource(R.drawable.parent_arrow_up);
+                break;
+            case SLIDE_BOTTOM:
+                ivFArrow.setImageResource(R.drawable.parent_arrow_up);
+                break;
+            case LOAD_BOTTOM:
+                ivFArrow.setImageResource(R.drawable.parent_arrow_down);
                 break;
             default:
                 break;
@@ -485,6 +581,12 @@ public class NewsPullDownView_Top extends FrameLayout implements GestureDetector
                 break;
             case LOAD_TOP:
                 tvHNotice.setText(mTopNotice[1]);// 松开刷新
+                break;
+            case SLIDE_BOTTOM:
+                tvFNotice.setText(mBottomNotice[0]);
+                break;
+            case LOAD_BOTTOM:
+                tvFNotice.setText(mBottomNotice[1]);
                 break;
         }
         this.invalidate();

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the share SDK (com.umeng.socialize), which cannot be had here.
+ * Only the members the app calls; nothing is sent anywhere.
+ */
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+	SINA, TENCENT, WEIXIN_CIRCLE, QZONE, WEIXIN, RENREN, SMS, EMAIL, QQ
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the share SDK (com.umeng.socialize), which cannot be had here.
+ * Only the members the app calls; nothing is sent anywhere.
+ */
+package com.umeng.socialize.sso;
+
+public class SinaSsoHandler extends UMSsoHandler {
+}
