@@ -9,11 +9,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.syvomex.parentschool.db.RmsAdapter;
@@ -45,6 +47,8 @@ public abstract class AppTest {
 		Globe.loadturnof = true;
 		Globe.attentionVo = null;
 		Bimp.drr.clear();
+		// the image cache goes to the emulated SD card, not to /data/data on this machine
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ReflectionHelpers.setStaticField(RmsAdapter.class, "_instance", null);
 	}
 

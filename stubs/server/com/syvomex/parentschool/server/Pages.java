@@ -1,9 +1,10 @@
 /*
  * 后台替身（测试用，也可单独启动）：网页与图片。
  * Stand-in for the app's backend: the HTML pages (articles with their comments and the app's link
- * prefixes sdc/sds/sdt/sdv/psu/psb; the settings pages of LOADASSETS) and the images the rows carry
- * (small solid-colour PNGs made in code, and the pictures uploaded with posts). The reader of a page
- * is known from the query parameters i (user id) / x (device id) or from the cookie i.
+ * prefixes sdc/sds/sdt/sdv/psu/psb; each article's comment page; the settings pages of LOADASSETS)
+ * and the images the rows carry (small solid-colour PNGs made in code, and the pictures uploaded
+ * with posts). The reader of a page is known from the query parameters i (user id) / x (device id)
+ * or from the cookie i.
  */
 package com.syvomex.parentschool.server;
 
@@ -61,6 +62,12 @@ final class Pages {
 			Doc d = state.doc(path.substring(8));
 			return d == null ? notFound() : html(article(d, reader, base));
 		}
+		if (path.startsWith("/page/c/")) {
+			Doc d = state.doc(path.substring(8));
+			return d == null ? notFound()
+					: html(comments(head("评论：" + d.title).append("<h2>").append(esc(d.title)).append("</h2>"), d)
+							.append("</body></html>").toString());
+		}
 		if (path.startsWith("/page/p/")) {
 			String key = path.substring(8);
 			State.Page p = state.pages.get(key);
@@ -113,13 +120,20 @@ final class Pages {
 		if (d.web.length() > 0)
 			link(b, "psb:" + enc("在浏览器中打开" + State.abs(base, d.web)), "在浏览器中打开");
 		link(b, "sds:" + enc(d.title + " " + url), "分享");
-		b.append("</p><h3>评论（").append(d.comments.size()).append("）</h3><ul class=\"comments\">");
+		b.append("</p>");
+		comments(b, d);
+		// sdc: 后为该文章评论页的地址
+		link(b, "sdc:" + base + "/page/c/" + d.id, "写评论");
+		return b.append("</body></html>").toString();
+	}
+
+	/** 评论列表 */
+	private StringBuilder comments(StringBuilder b, Doc d) {
+		b.append("<h3>评论（").append(d.comments.size()).append("）</h3><ul class=\"comments\">");
 		for (Comment c : d.comments)
 			b.append("<li><b>").append(esc(state.name(c.user))).append("</b> ").append(esc(c.time)).append("<br>")
 					.append(esc(c.text)).append("</li>");
-		b.append("</ul>");
-		link(b, "sdc:" + d.id, "写评论");
-		return b.append("</body></html>").toString();
+		return b.append("</ul>");
 	}
 
 	private static void link(StringBuilder b, String href, String text) {

@@ -260,9 +260,11 @@ final class State {
 		return name;
 	}
 
-	/** 行参数（列表id、游标或文章网址）化为键：文章网址得文章id，游标去掉位置 */
+	/** 行参数（列表id、游标、文章或评论页网址）化为键：文章网址得文章id，游标去掉位置 */
 	static String key(String parm) {
 		int at = parm.indexOf("/page/a/");
+		if (at < 0)
+			at = parm.indexOf("/page/c/");
 		if (at >= 0) {
 			String id = parm.substring(at + 8);
 			int q = id.indexOf('?');

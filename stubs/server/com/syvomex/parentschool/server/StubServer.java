@@ -125,6 +125,14 @@ public final class StubServer {
 		}
 	}
 
+	/** 设置服务器的最新版本与最低版本（HELLO 的状态 12/11 与 VERSIONUPDATE 据此比较应用的版本） */
+	public void setVersions(String latest, String minimum) {
+		synchronized (state) {
+			state.version.latest = latest;
+			state.version.minimum = minimum;
+		}
+	}
+
 	// ---------- HTTP ----------
 	private void serve(HttpExchange ex, boolean api) throws IOException {
 		try {

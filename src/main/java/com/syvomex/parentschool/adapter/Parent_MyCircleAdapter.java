@@ -67,7 +67,7 @@ public class Parent_MyCircleAdapter extends BaseAdapter {
 	Parent_HomeVo mAttentionVo;
 	Parent_HomeVo mDivisionVo;
 
-	private final int VIEW_TYPE_COUNT = 13;
+	private final int VIEW_TYPE_COUNT = 14;
 	private final int TYPE_0 = 0;
 	private final int TYPE_1 = 1;
 	private final int TYPE_2 = 2;

@@ -122,12 +122,11 @@ public class Parent_AskFragment extends BaseFragment implements NewsPullDownView
 	@Override
 	public void onResume() {
 		super.onResume();
-		// This runs only when Globe.isChildrenPage is set, and the flag is cleared so the next
-		// resume does not fetch again.
+		// This runs only when Globe.isChildrenPage is set; Parent_HomeScreen clears the flag once
+		// every tab has resumed, so the next resume does not fetch again.
 		if (Globe.isChildrenPage) {
 			((Parent_HomeScreen) getActivity()).showProgressBar(0);
 			initThread(UPDATE, LOAD_MORE, 0);
-			Globe.isChildrenPage = false;
 		}
 	}
 

@@ -101,12 +101,11 @@ public class Parent_ClassRoomFragment extends BaseFragment implements NewsPullDo
 	@Override
 	public void onResume() {
 		super.onResume();
-		// This is a one-shot flag. The page reloads on this resume only, and the flag is cleared
-		// so that later resumes do not request again.
+		// This is a one-shot flag. The page reloads on this resume only; Parent_HomeScreen clears
+		// the flag once every tab has resumed, so that later resumes do not request again.
 		if(Globe.isChildrenPage){
 			((Parent_HomeScreen)getActivity()).showProgressBar(0) ;
 			initThread(UPDATE,LOAD_MORE,MSG_MAIN_INDEX) ;
-			Globe.isChildrenPage = false ;
 		}
 	}
 	
@@ -268,8 +267,13 @@ public class Parent_ClassRoomFragment extends BaseFragment implements NewsPullDo
 								mHandler.sendEmptyMessage(MSG_ZERO_DATA);
 								//显示最后一页的提示信息
 								if (isLastPage) {
-									Toast.makeText(getActivity(),
-											getResources().getString(R.string.isLastPage), 0).show();
+									mHandler.post(new Runnable() {
+										@Override
+										public void run() {
+											Toast.makeText(getActivity(),
+													getResources().getString(R.string.isLastPage), 0).show();
+										}
+									});
 								} 
 								isLastPage = true;
 								mPullDownView.complete(mPullDownMode);

@@ -107,11 +107,10 @@ public class Parent_ForumFragment extends BaseFragment implements NewsPullDownVi
 	@Override
 	public void onResume() {
 		super.onResume();
-		// This flag triggers one reload and is cleared so later resumes do not request again.
+		// This flag triggers one reload; Parent_HomeScreen clears it once every tab has resumed.
 		if (Globe.isChildrenPage) {
 			((Parent_HomeScreen) getActivity()).showProgressBar(0);
 			initThread(UPDATE, LOAD_MORE, MSG_MAIN_INDEX);
-			Globe.isChildrenPage = false;
 		}
 	}
 	
@@ -273,7 +272,12 @@ public class Parent_ForumFragment extends BaseFragment implements NewsPullDownVi
 							if (num == 0) {// 当前请求解析产生的数据为0时，标记为最后一页并调用complete
 								mHandler.sendEmptyMessage(MSG_ZERO_DATA);
 								if (isLastPage) {
-									Toast.makeText(getActivity(),getResources().getString(R.string.isLastPage), Toast.LENGTH_SHORT).show();
+									mHandler.post(new Runnable() {
+										@Override
+										public void run() {
+											Toast.makeText(getActivity(),getResources().getString(R.string.isLastPage), Toast.LENGTH_SHORT).show();
+										}
+									});
 								}
 								isLastPage = true;
 								mPullDownView.complete(mPullDownMode);

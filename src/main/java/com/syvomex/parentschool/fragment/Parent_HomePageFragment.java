@@ -180,11 +180,11 @@ public class Parent_HomePageFragment extends BaseFragment implements NewsPullDow
 	@Override
 	public void onResume() {
 		super.onResume();
-		// The flag is shared and cleared right after use, so the reload happens once per return.
+		// The flag is shared by the four tabs; Parent_HomeScreen clears it once every tab has
+		// resumed, so the reload happens once per return.
 		if(Globe.isChildrenPage){// reload after returning from the children page
 			((Parent_HomeScreen)getActivity()).showProgressBar(0);
 			initThread(UPDATE,LOAD_MORE, 0);
-			Globe.isChildrenPage=false;
 		}
 		
 	}
@@ -270,7 +270,12 @@ public class Parent_HomePageFragment extends BaseFragment implements NewsPullDow
 							if(num==0){
 								mHandler.sendEmptyMessage(MSG_ZERO_DATA);
 								if(isLastPage){
-									Toast.makeText(getActivity(), getResources().getString(R.string.isLastPage), Toast.LENGTH_SHORT).show();
+									mHandler.post(new Runnable() {
+										@Override
+										public void run() {
+											Toast.makeText(getActivity(), getResources().getString(R.string.isLastPage), Toast.LENGTH_SHORT).show();
+										}
+									});
 								}
 								isLastPage=true;
 								mPullDownView.complete(mPullDownMode);

@@ -107,6 +107,13 @@ public class Parent_HomeScreen extends FragmentActivity implements
 		initThread(INDEX_HELLO, "");
 	}
 
+	@Override
+	protected void onPostResume() {
+		super.onPostResume();
+		// 四个标签页都已恢复并各自刷新过一次
+		Globe.isChildrenPage = false;
+	}
+
 	private void initResourse() {
 		mViewPager = (ViewPager) findViewById(R.id.parent_home_viewpager);
 		mIndicator = (TabPageIndicator) findViewById(R.id.parent_home_indicator);
@@ -355,6 +362,7 @@ public class Parent_HomeScreen extends FragmentActivity implements
 
 					if (loadasset_result.trim().toString()
 							.equals(Globe.REQUEST_ERROR)) {
+						mHandler.sendEmptyMessage(INDEX_LOADASSET);
 						return;
 					}
 					try {
@@ -392,6 +400,8 @@ public class Parent_HomeScreen extends FragmentActivity implements
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
+					// 请求结束，关闭进度框
+					mHandler.sendEmptyMessage(INDEX_LOADASSET);
 					break;
 				}
 
@@ -407,6 +417,9 @@ public class Parent_HomeScreen extends FragmentActivity implements
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
+			case INDEX_LOADASSET:
+				pd.dismiss();
+				break;
 			case INDEX_HELLO:
 				try {
 					int status = 0;

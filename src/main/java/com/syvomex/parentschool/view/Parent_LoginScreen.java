@@ -334,7 +334,7 @@ public class Parent_LoginScreen extends WindowsManager implements
 		case R.id.parent_login_get_yzm:
 			userName = acount_ed.getText().toString();
 			if (TextUtils.isEmpty(userName)) {
-				showShortToast(getResources().getString(R.string.no_yzm));
+				showShortToast(getResources().getString(R.string.no_acount));
 			} else {
 				showShortToast(getResources().getString(
 						R.string.regist_yzm_notice));

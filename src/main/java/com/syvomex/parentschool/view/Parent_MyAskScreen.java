@@ -260,11 +260,16 @@ public class Parent_MyAskScreen extends WindowsManager implements View.OnClickLi
 							if (num == 0) {
 								mHandler.sendEmptyMessage(MSG_ZERO_DATA);
 								if (isLastPage) {
-									Toast.makeText(
-											Parent_MyAskScreen.this,
-											getResources().getString(
-													R.string.isLastPage),
-											Toast.LENGTH_SHORT).show();
+									mHandler.post(new Runnable() {
+										@Override
+										public void run() {
+											Toast.makeText(
+													Parent_MyAskScreen.this,
+													getResources().getString(
+															R.string.isLastPage),
+													Toast.LENGTH_SHORT).show();
+										}
+									});
 								}
 								isLastPage = true;
 								mPullDownView.complete(mPullDownMode);

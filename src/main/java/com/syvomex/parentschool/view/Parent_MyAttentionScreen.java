@@ -173,8 +173,13 @@ public class Parent_MyAttentionScreen extends WindowsManager implements
 							if (num == 0) {
 								mHandler.sendEmptyMessage(MSG_ZERO_DATA);
 								if (isLastPage)
-									Toast.makeText(Parent_MyAttentionScreen.this,
-											getResources().getString(R.string.isLastPage),Toast.LENGTH_SHORT).show();
+									mHandler.post(new Runnable() {
+										@Override
+										public void run() {
+											Toast.makeText(Parent_MyAttentionScreen.this,
+													getResources().getString(R.string.isLastPage),Toast.LENGTH_SHORT).show();
+										}
+									});
 								isLastPage = true;
 								// 通知mPullDownView更新状态,此时界面上的文字和位置都会发生改变
 								mPullDownView.complete(mPullDownMode);

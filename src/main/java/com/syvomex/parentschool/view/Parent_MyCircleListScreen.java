@@ -277,8 +277,13 @@ public class Parent_MyCircleListScreen extends WindowsManager implements
 								if (num == 0) {
 									mHandler.sendEmptyMessage(MSG_ZERO_DATA);
 									if(isLastPage)
-										Toast.makeText(Parent_MyCircleListScreen.this, getResources().getString(R.string.isLastPage), 
-												Toast.LENGTH_SHORT).show();
+										mHandler.post(new Runnable() {
+											@Override
+											public void run() {
+												Toast.makeText(Parent_MyCircleListScreen.this, getResources().getString(R.string.isLastPage), 
+														Toast.LENGTH_SHORT).show();
+											}
+										});
 									isLastPage = true;
 									mPullDownView.complete(mPullDownMode);
 								} else {

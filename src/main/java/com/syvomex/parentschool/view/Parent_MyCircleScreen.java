@@ -167,8 +167,13 @@ public class Parent_MyCircleScreen extends WindowsManager implements View.OnClic
 							if (num == 0) {
 								mHandler.sendEmptyMessage(MSG_ZERO_DATA);
 								if (isLastPage) {
-									Toast.makeText(Parent_MyCircleScreen.this,
-											getResources().getString(R.string.isLastPage), Toast.LENGTH_SHORT).show();
+									mHandler.post(new Runnable() {
+										@Override
+										public void run() {
+											Toast.makeText(Parent_MyCircleScreen.this,
+													getResources().getString(R.string.isLastPage), Toast.LENGTH_SHORT).show();
+										}
+									});
 								}
 								// An empty page marks the end; load(4) then stops requesting until
 								// a refresh clears this flag.

@@ -192,8 +192,13 @@ public class Parent_MyClassRoomScreen extends WindowsManager implements View.OnC
 							if (newssCount == 0) {
 								mHandler.sendEmptyMessage(MSG_ZERO_DATA);
 								if(isLastPage){
-									Toast.makeText(Parent_MyClassRoomScreen.this, 
-											getResources().getString(R.string.isLastPage), Toast.LENGTH_SHORT).show();
+									mHandler.post(new Runnable() {
+										@Override
+										public void run() {
+											Toast.makeText(Parent_MyClassRoomScreen.this, 
+													getResources().getString(R.string.isLastPage), Toast.LENGTH_SHORT).show();
+										}
+									});
 								}
 								isLastPage = true;
 								mPullDownView.complete(mPullDownMode);

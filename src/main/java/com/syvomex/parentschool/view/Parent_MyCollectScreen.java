@@ -136,6 +136,10 @@ public class Parent_MyCollectScreen extends WindowsManager implements View.OnCli
 				break;
 			case MSG_ZERO_DATA:
 				progressBar.setVisibility(View.INVISIBLE);
+				// 重新加载时收藏已全部取消：清空列表（加载更多时的空页只表示没有更多）
+				if (mAdapter != null && mPullDownMode != 4) {
+					mAdapter.refreshData(new ArrayList<Parent_HomeVo>());
+				}
 				break;
 			}
 		}
@@ -192,7 +196,12 @@ public class Parent_MyCollectScreen extends WindowsManager implements View.OnCli
 								mHandler.sendEmptyMessage(MSG_ZERO_DATA);
 								if(isLastPage){
 		    						//如果是最后一页数据则提示是否为最后一页
-		    						Toast.makeText(Parent_MyCollectScreen.this, getResources().getString(R.string.isLastPage), 0).show();
+		    						mHandler.post(new Runnable() {
+		    							@Override
+		    							public void run() {
+				    						Toast.makeText(Parent_MyCollectScreen.this, getResources().getString(R.string.isLastPage), 0).show();
+		    							}
+		    						});
 		    					}
 		    					//如果网络请求没有数据
 		    					isLastPage=true;

@@ -200,7 +200,12 @@ public class Parent_MyInvitationScreen extends WindowsManager implements View.On
 								if(num == 0){
 									mHandler.sendEmptyMessage(MSG_ZERO_DATA);
 									if(isLastPage){
-										Toast.makeText(Parent_MyInvitationScreen.this, getResources().getString(R.string.isLastPage), Toast.LENGTH_SHORT).show();
+										mHandler.post(new Runnable() {
+											@Override
+											public void run() {
+												Toast.makeText(Parent_MyInvitationScreen.this, getResources().getString(R.string.isLastPage), Toast.LENGTH_SHORT).show();
+											}
+										});
 									}
 									isLastPage = true;
 									mPullDownView.complete(mPullDownMode);

@@ -282,9 +282,14 @@ public class Parent_MyPlateListScreen extends WindowsManager implements View.OnC
 									// appears only when an earlier empty result had already set
 									// isLastPage.
 									if (isLastPage) {
-										Toast.makeText(Parent_MyPlateListScreen.this,
-												Parent_MyPlateListScreen.this.getResources().getString(R.string.isLastPage),
-												Toast.LENGTH_SHORT).show();
+										mHandler.post(new Runnable() {
+											@Override
+											public void run() {
+												Toast.makeText(Parent_MyPlateListScreen.this,
+														Parent_MyPlateListScreen.this.getResources().getString(R.string.isLastPage),
+														Toast.LENGTH_SHORT).show();
+											}
+										});
 									}
 									isLastPage = true;
 									mPullDownView.complete(mPullDownMode);

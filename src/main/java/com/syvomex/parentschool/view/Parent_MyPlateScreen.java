@@ -187,11 +187,16 @@ public class Parent_MyPlateScreen extends WindowsManager implements
 							if (num == 0) {
 								mHandler.sendEmptyMessage(MSG_ZERO_DATA);
 								if (isLastPage) {
-									Toast.makeText(
-											Parent_MyPlateScreen.this,
-											getResources().getString(
-													R.string.isLastPage),
-											Toast.LENGTH_SHORT).show();
+									mHandler.post(new Runnable() {
+										@Override
+										public void run() {
+											Toast.makeText(
+													Parent_MyPlateScreen.this,
+													getResources().getString(
+															R.string.isLastPage),
+													Toast.LENGTH_SHORT).show();
+										}
+									});
 								}
 
 								isLastPage = true;

@@ -209,7 +209,12 @@ public class Parent_MyRecommendScreen extends WindowsManager implements View.OnC
 							if (num == 0) {
 								mHandler.sendEmptyMessage(MSG_ZERO_DATA);
 								if (isLastPage) {
-									Toast.makeText(Parent_MyRecommendScreen.this, getResources().getString(R.string.isLastPage), Toast.LENGTH_SHORT).show();
+									mHandler.post(new Runnable() {
+										@Override
+										public void run() {
+											Toast.makeText(Parent_MyRecommendScreen.this, getResources().getString(R.string.isLastPage), Toast.LENGTH_SHORT).show();
+										}
+									});
 								}
 								isLastPage = true;
 								mPullDownView.complete(mPullDownMode);

@@ -3,17 +3,26 @@ package com.syvomex.parentschool.view;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.syvomex.parentschool.R;
 import com.syvomex.parentschool.WindowsManager;
+import com.syvomex.parentschool.db.RmsAdapter;
+import com.syvomex.parentschool.net.HttpNetUtils;
 import com.syvomex.parentschool.utils.Globe;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,6 +51,10 @@ public class Parent_RegistScreen extends WindowsManager implements View.OnClickL
 	private String flag = "";
 	private String yzm = "";
 	private String info ="";
+	private String yqm = "";
+	private Gson gson;
+	private SharedPreferences sp;
+	private RmsAdapter rms;
 	
 	@SuppressLint("HandlerLeak")
 	private Handler mHandler = new Handler() {
@@ -99,6 +112,11 @@ public class Parent_RegistScreen extends WindowsManager implements View.OnClickL
 		// screen. Both branches label regist_btn as login.
 		flag = getIntent().getStringExtra("flag");
 		info = getIntent().getStringExtra("info");
+		gson = new Gson();
+		sp = getSharedPreferences(Globe.APPDATA, MODE_PRIVATE);
+		if (null == rms) {
+			rms = RmsAdapter.get();
+		}
 		initResourse();
 		setListener();
 		initData();
@@ -144,11 +162,70 @@ public class Parent_RegistScreen extends WindowsManager implements View.OnClickL
 
 			public void run() {
 				super.run();
+				// 请求头与登录界面相同，数据对象拼接在KEY_D之后
+				Map<String, String> map = new HashMap<String, String>();
+				map.put(Globe.KEY_I, sp.getString(Globe.USERID, ""));
+				map.put(Globe.KEY_X, sp.getString(Globe.DEVICEID, ""));
+				map.put(Globe.KEY_A, Globe.APPID);
+				map.put(Globe.KEY_V, Globe.VERSIONNAME);
+				map.put(Globe.KEY_F, Globe.CHINALID);
+				map.put(Globe.KEY_T, Globe.SEARCHCODE);
+				Map<String, String> data = new LinkedHashMap<String, String>();
+				data.put("m", phoneNum);
 				switch (index) {
 				case INDEX_GET:
+					map.put(Globe.KEY_M, Globe.VALIDATIONCODE);
 					break;
 				case INDEX_SUBMIT:
+					map.put(Globe.KEY_M, Globe.REGISTER);
+					data.put("v", yzm);
+					data.put("c", yqm);
 					break;
+				}
+				String jsons = gson.toJson(map);
+				String jis = jsons.substring(0, jsons.length() - 1)
+						+ Globe.KEY_D + gson.toJson(data) + "}";
+				String result = HttpNetUtils.sendPost(Globe.MAIN_PATH, Globe.REQUEST + "=" + jis);
+				if (result.trim().toString().equals(Globe.REQUEST_ERROR)) {
+					mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
+					return;
+				}
+				try {
+					JSONObject object = new JSONObject(result);
+					JSONObject obj = object.getJSONObject("d");
+					if (index == INDEX_GET) {
+						// 非100的回复不提示，与登录界面相同
+						if (object.getInt("t") == 100) {
+							mHandler.sendMessage(mHandler.obtainMessage(MSG_INDEX_GET, obj));
+						}
+					} else if (object.getInt("t") == 100) {
+						Globe.isLogin = true;
+						SharedPreferences.Editor ed = sp.edit();
+						ed.putString(Globe.USERID, obj.getString("id"));
+						ed.putString(Globe.NICKNAME, obj.getString("n"));
+						ed.commit();
+
+						// 保存个人资料
+						rms.put(Globe.KEY_MOBILE, obj.getString("m"));
+						rms.close();
+						rms.put(Globe.KEY_JUESE, obj.getString("r"));
+						rms.close();
+						rms.put(Globe.KEY_BIRTHDAY, obj.getString("b"));
+						rms.close();
+						rms.put(Globe.KEY_MAIL, obj.getString("e"));
+						rms.close();
+						rms.put(Globe.KEY_ADDRESS, obj.getString("a"));
+						rms.close();
+						rms.put(Globe.KEY_QIANMING, obj.getString("s"));
+						rms.close();
+						rms.put(Globe.KEY_PHOTO, obj.getString("p"));
+						rms.close();
+						mHandler.sendMessage(mHandler.obtainMessage(MSG_INDEX_REGIST_SUCESS, obj));
+					} else {
+						mHandler.sendMessage(mHandler.obtainMessage(MSG_INDEX_REGIST, obj.getString("i")));
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
 				}
 			};
 		}.start();
@@ -164,8 +241,26 @@ public class Parent_RegistScreen extends WindowsManager implements View.OnClickL
 				defaultFinish();
 			}
 			break;
-		
-
+		case R.id.parent_regist_get_yzm:
+			phoneNum = phone_ed.getText().toString();
+			if (TextUtils.isEmpty(phoneNum)) {
+				showShortToast(getResources().getString(R.string.no_acount));
+			} else {
+				initThread(INDEX_GET);
+			}
+			break;
+		case R.id.parent_regist_registbtn:
+			phoneNum = phone_ed.getText().toString();
+			yzm = yzm_ed.getText().toString();
+			yqm = yqm_ed.getText().toString();
+			if (TextUtils.isEmpty(phoneNum)) {
+				showShortToast(getResources().getString(R.string.no_acount));
+			} else if (TextUtils.isEmpty(yzm)) {
+				showShortToast(getResources().getString(R.string.no_yzm));
+			} else {
+				initThread(INDEX_SUBMIT);
+			}
+			break;
 		}
 	}
 	/**

@@ -168,7 +168,12 @@ public class Parent_SearchResultScreen extends WindowsManager implements View.On
 								mHandler.sendEmptyMessage(MSG_ZERO_DATA);
 								if(isLastPage)
 								{
-									Toast.makeText(Parent_SearchResultScreen.this, getResources().getString(R.string.isLastPage), Toast.LENGTH_SHORT).show();
+									mHandler.post(new Runnable() {
+										@Override
+										public void run() {
+											Toast.makeText(Parent_SearchResultScreen.this, getResources().getString(R.string.isLastPage), Toast.LENGTH_SHORT).show();
+										}
+									});
 								}
 								isLastPage=true;
 								mPullDownView.complete(mPullDownMode);

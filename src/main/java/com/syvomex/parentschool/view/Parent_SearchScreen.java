@@ -266,12 +266,12 @@ public class Parent_SearchScreen extends WindowsManager implements
 				// spliced in and the outer object closed again with the final "}}". The result is
 				// valid JSON only if Globe.KEY_D supplies the comma and key. For example,
 				// {"a":"1"} becomes {"a":"1" + KEY_D + {"F":"abc","T":2}}. JSONObject.quote
-				// escapes quotes and backslashes in the typed text. T always comes from the
-				// CURPAGE extra, not from the chosen type.
+				// escapes quotes and backslashes in the typed text. T is the chosen type: the
+				// current category or 0 for all.
 				String _param = param.substring(0, param.length() - 1)
 						+ Globe.KEY_D + "{\"F\":"
 						+ JSONObject.quote(searchEd.getText().toString()) + ",\"T\":"
-						+ getIntent().getIntExtra("CURPAGE", 0) + "}}";
+						+ type + "}}";
 
 				String result = HttpNetUtils.sendPost(Globe.MAIN_PATH,
 						Globe.REQUEST + "=" + _param);

@@ -144,6 +144,7 @@ public class Parent_SettingScreen extends WindowsManager implements View.OnClick
 				if (isChecked) {
 					Intent intent = new Intent();
 					intent.setAction("com.syvomex.parentschool.service.NotificationService");
+					intent.setPackage(getPackageName());
 					startService(intent);
 					// commit writes synchronously, so the preference is stored before the listener
 					// returns.
@@ -153,6 +154,7 @@ public class Parent_SettingScreen extends WindowsManager implements View.OnClick
 				} else {
 					Intent intent = new Intent();
 					intent.setAction("com.syvomex.parentschool.service.NotificationService");
+					intent.setPackage(getPackageName());
 					stopService(intent);
 					ed.putBoolean("onof", true);
 					ed.commit();

@@ -31,7 +31,10 @@ public class CircleFlowIndicator extends View {
 	 * 由ViewFlow告知页数和当前页
 	 */
 	void setCurrent(int count, int current) {
-		mCount = count;
+		if (mCount != count) {
+			mCount = count;
+			requestLayout();
+		}
 		mCurrent = current;
 		invalidate();
 	}

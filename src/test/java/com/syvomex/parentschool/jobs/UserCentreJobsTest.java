@@ -1,0 +1,172 @@
+package com.syvomex.parentschool.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.syvomex.parentschool.AppTest;
+import com.syvomex.parentschool.R;
+import com.syvomex.parentschool.net.HttpNetUtils;
+import com.syvomex.parentschool.utils.Globe;
+import com.syvomex.parentschool.view.Parent_FriendInfoScreen;
+import com.syvomex.parentschool.view.Parent_HomeScreen;
+import com.syvomex.parentschool.view.Parent_LoginScreen;
+import com.syvomex.parentschool.view.Parent_MyCollectScreen;
+import com.syvomex.parentschool.view.Parent_MyFriendsScreen;
+import com.syvomex.parentschool.view.Parent_MyIntegralScreen;
+import com.syvomex.parentschool.view.Parent_SettingScreen;
+import com.syvomex.parentschool.view.Parent_UserCenterScreen;
+import com.syvomex.parentschool.view.Parent_UserInfoScreen;
+
+/** J28 user centre, J29 friends and a friend's profile, J30 my points. */
+public class UserCentreJobsTest extends AppTest {
+
+	@Test
+	public void userCentreFromHomeOpensEachEntryOnceLoggedIn() {
+		logIn(server, "13800000001");
+		Parent_HomeScreen home = Robolectric.buildActivity(Parent_HomeScreen.class).setup().get();
+		home.findViewById(R.id.parent_main_title_rgiht_btn).performClick();
+		Parent_UserCenterScreen centre = Robolectric
+				.buildActivity(Parent_UserCenterScreen.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		assertEquals("小明妈妈", text(centre, R.id.parent_usercenter_nickname));
+
+		assertEquals(Parent_UserInfoScreen.class, opened(centre, R.id.parent_usercenter_info));
+		assertEquals(Parent_MyCollectScreen.class, opened(centre, R.id.parent_usercenter_collect));
+		assertEquals(Parent_MyFriendsScreen.class, opened(centre, R.id.parent_usercenter_friends));
+		assertEquals(Parent_MyIntegralScreen.class, opened(centre, R.id.parent_usercenter_integral));
+		assertEquals(Parent_SettingScreen.class, opened(centre, R.id.parent_usercenter_setting));
+		assertNull(opened(centre, R.id.parent_usercenter_head));
+	}
+
+	@Test
+	public void loggedOutTheAccountEntriesLeadToLoginAndSettingsStayOpen() {
+		Parent_UserCenterScreen centre = Robolectric.buildActivity(Parent_UserCenterScreen.class).setup().get();
+		assertEquals(centre.getString(R.string.usercenter_login), text(centre, R.id.parent_usercenter_nickname));
+		for (int id : new int[] { R.id.parent_usercenter_head, R.id.parent_usercenter_info,
+				R.id.parent_usercenter_collect, R.id.parent_usercenter_friends, R.id.parent_usercenter_integral })
+			assertEquals(Parent_LoginScreen.class, opened(centre, id));
+		assertEquals(Parent_SettingScreen.class, opened(centre, R.id.parent_usercenter_setting));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void myFriendsListsTheFriendsAndOpensAProfileWithTheRoundedAvatar() {
+		logIn(server, "13800000001");
+		Parent_UserCenterScreen centre = Robolectric.buildActivity(Parent_UserCenterScreen.class).setup().get();
+		centre.findViewById(R.id.parent_usercenter_friends).performClick();
+		Parent_MyFriendsScreen friends = Robolectric
+				.buildActivity(Parent_MyFriendsScreen.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+		ListView list = (ListView) friends.findViewById(R.id.parent_friends_listview);
+		waitFor(() -> list.getAdapter() != null);
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("我的好友", text(friends, R.id.parent_custom_title_text));
+		assertEquals("共 2 位好友", text(friends, R.id.parent_friends_subtitle));
+
+		shadowOf(list).populateItems();
+		shadowOf(list).performItemClick(0);
+		Intent open = shadowOf(friends).getNextStartedActivity();
+		assertEquals("u2", open.getStringExtra("A"));
+		Parent_FriendInfoScreen info = Robolectric.buildActivity(Parent_FriendInfoScreen.class, open).setup().get();
+		waitFor(() -> text(info, R.id.parent_friend_nickname_text).length() > 0);
+		assertEquals("朵朵爸爸的资料", text(info, R.id.parent_custom_title_text));
+		assertEquals("13800000002", text(info, R.id.parent_friend_telephone_text));
+		assertEquals("爸爸", text(info, R.id.parent_friend_juese_text));
+		assertEquals("爱运动的奶爸", text(info, R.id.parent_friend_qianming_text));
+		ImageView head = (ImageView) info.findViewById(R.id.parent_friend_headimg);
+		waitFor(() -> head.getDrawable() instanceof BitmapDrawable);
+		Bitmap avatar = ((BitmapDrawable) head.getDrawable()).getBitmap();
+		assertEquals(64, avatar.getWidth());
+		assertEquals(0, Color.alpha(avatar.getPixel(0, 0)));
+		assertEquals(255, Color.alpha(avatar.getPixel(32, 32)));
+	}
+
+	@Test
+	public void friendsAndProfileTellAFailedRequest() {
+		logIn(server, "13800000001");
+		server.stop();
+		Parent_MyFriendsScreen friends = Robolectric.buildActivity(Parent_MyFriendsScreen.class,
+				new Intent().putExtra("T", "我的好友")).setup().get();
+		waitFor(() -> friends.getString(R.string.request_notice).equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(((ListView) friends.findViewById(R.id.parent_friends_listview)).getAdapter());
+		ShadowToast.reset();
+		Parent_FriendInfoScreen info = Robolectric.buildActivity(Parent_FriendInfoScreen.class,
+				new Intent().putExtra("A", "u2").putExtra("URL", "")).setup().get();
+		waitFor(() -> info.getString(R.string.request_notice).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("", text(info, R.id.parent_friend_nickname_text));
+	}
+
+	@Test
+	public void myPointsPageOpensFromTheUserCentreAndBackClosesIt() {
+		logIn(server, "13800000001");
+		Parent_UserCenterScreen centre = Robolectric.buildActivity(Parent_UserCenterScreen.class).setup().get();
+		centre.findViewById(R.id.parent_usercenter_integral).performClick();
+		Parent_MyIntegralScreen points = Robolectric
+				.buildActivity(Parent_MyIntegralScreen.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+		assertEquals(points.getString(R.string.wdjf), text(points, R.id.parent_custom_title_text));
+		points.findViewById(R.id.parent_custom_title_left_btn).performClick();
+		assertTrue(points.isFinishing());
+	}
+
+	private static Class<?> opened(android.app.Activity from, int id) {
+		from.findViewById(id).performClick();
+		Intent next = shadowOf(from).getNextStartedActivity();
+		if (next == null)
+			return null;
+		try {
+			return Class.forName(next.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static String text(android.app.Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Logs in with the phone's SMS code through the same REGISTER request Parent_LoginScreen sends. */
+	static void logIn(com.syvomex.parentschool.server.StubServer server, String phone) {
+		call(Globe.VALIDATIONCODE, "{\"m\":\"" + phone + "\"}");
+		try {
+			JSONObject d = new JSONObject(call(Globe.REGISTER,
+					"{\"m\":\"" + phone + "\",\"v\":\"" + server.lastCode(phone) + "\",\"c\":\"\"}")).getJSONObject("d");
+			prefs().edit().putString(Globe.USERID, d.getString("id")).putString(Globe.NICKNAME, d.getString("n")).commit();
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		Globe.isLogin = true;
+	}
+
+	/** One request in the app's envelope, as the stored user. */
+	static String call(String method, String data) {
+		Map<String, String> head = new HashMap<String, String>();
+		head.put(Globe.KEY_I, prefs().getString(Globe.USERID, ""));
+		head.put(Globe.KEY_X, prefs().getString(Globe.DEVICEID, ""));
+		head.put(Globe.KEY_A, Globe.APPID);
+		head.put(Globe.KEY_V, Globe.VERSIONNAME);
+		head.put(Globe.KEY_F, Globe.CHINALID);
+		head.put(Globe.KEY_T, Globe.SEARCHCODE);
+		head.put(Globe.KEY_M, method);
+		String json = new Gson().toJson(head);
+		return HttpNetUtils.sendPost(Globe.MAIN_PATH,
+				Globe.REQUEST + "=" + json.substring(0, json.length() - 1) + Globe.KEY_D + data + "}");
+	}
+}
