@@ -95,6 +95,7 @@ public class Parent_AdverAdapter extends BaseAdapter {
 		if (mList.size() > 0) {
 			String imgurl = mList.get(position % mList.size()).getHeadImageUrl();
 			if (imgurl != null) {
+				listItemView.adverImageView.setTag(imgurl);
 
 				String sdPath = "";
 				// Icons are cached on external storage when it is mounted, otherwise under the

@@ -55,6 +55,9 @@ public class FeedJobsTest extends AppTest {
 		int dot = ReflectionHelpers.getField(dots, "mCurrent");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertNotEquals(dot, (int) ReflectionHelpers.getField(dots, "mCurrent"));
+		ViewFlow banner = (ViewFlow) feed.getView().findViewById(R.id.parent_homepage_headview_viewflow);
+		waitFor(() -> ((ImageView) banner.getChildAt(0).findViewById(R.id.parent_adver_img))
+				.getDrawable() instanceof BitmapDrawable);
 
 		Parent_HomeVo news = (Parent_HomeVo) rows(list).getItem(6);
 		list.setSelection(7);
