@@ -29,12 +29,23 @@ import com.syvomex.parentschool.utils.Globe;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+	/** The page addresses the app starts with, before LOADASSETS replaces them */
+	private static final String[] PAGES = { Globe.SYTK, Globe.SQGD, Globe.JFSM, Globe.YJFK, Globe.GYXX, Globe.WDJF,
+			Globe.JFSC };
 	protected StubServer server;
 
 	@Before
 	public void startServer() {
 		server = StubServer.start(0);
 		Globe.MAIN_PATH = "http://127.0.0.1:" + server.port() + "/parentschool";
+		freshStart();
+		// the image cache goes to the emulated SD card, not to /data/data on this machine
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ReflectionHelpers.setStaticField(RmsAdapter.class, "_instance", null);
+	}
+
+	/** Globe's state as a new start of the app leaves it (the stored settings stay). */
+	protected static void freshStart() {
 		Globe.isLogin = false;
 		Globe.isChildrenPage = false;
 		Globe.isChange = false;
@@ -47,9 +58,13 @@ public abstract class AppTest {
 		Globe.loadturnof = true;
 		Globe.attentionVo = null;
 		Bimp.drr.clear();
-		// the image cache goes to the emulated SD card, not to /data/data on this machine
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ReflectionHelpers.setStaticField(RmsAdapter.class, "_instance", null);
+		Globe.SYTK = PAGES[0];
+		Globe.SQGD = PAGES[1];
+		Globe.JFSM = PAGES[2];
+		Globe.YJFK = PAGES[3];
+		Globe.GYXX = PAGES[4];
+		Globe.WDJF = PAGES[5];
+		Globe.JFSC = PAGES[6];
 	}
 
 	@After

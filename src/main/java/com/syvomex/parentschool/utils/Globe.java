@@ -7,8 +7,10 @@ import com.syvomex.parentschool.bean.Parent_AttentionVo;
  */
 public class Globe {
 
+	/** 默认后台：本机 */
+	private static final String HOST = "http://127.0.0.1:8086";
 	/** 服务器地址：默认指向本机，测试时改为替身服务器的端口 */
-	public static String MAIN_PATH = "http://127.0.0.1:8086/parentschool";
+	public static String MAIN_PATH = HOST + "/parentschool";
 	public static final String REQUEST = "request";
 	public static final String REQUEST_ERROR = "request_error";
 
@@ -63,6 +65,7 @@ public class Globe {
 	public static final String VERSIONUPDATE = "versionupdate";
 	public static final String SAVEUSERINFO = "saveuserinfo";
 	public static final String RELEASEPOST = "releasepost";
+	public static final String MYINTEGRAL = "myintegral";
 
 	// SharedPreferences
 	public static final String APPDATA = "parentschool";
@@ -88,14 +91,14 @@ public class Globe {
 	public static final String KEY_ISHARE = "ishare";
 	public static final String KEY_ICOMMENT = "icomment";
 
-	// 由LOADASSETS下发的页面地址
-	public static String SYTK = "";
-	public static String SQGD = "";
-	public static String JFSM = "";
-	public static String YJFK = "";
-	public static String GYXX = "";
-	public static String WDJF = "";
-	public static String JFSC = "";
+	// 页面地址：默认为默认后台的页面，LOADASSETS下发时替换
+	public static String SYTK = HOST + "/page/p/guide";
+	public static String SQGD = HOST + "/page/p/rules";
+	public static String JFSM = HOST + "/page/p/pointsrule";
+	public static String YJFK = HOST + "/page/p/feedback";
+	public static String GYXX = HOST + "/page/p/about";
+	public static String WDJF = HOST + "/page/p/mypoints";
+	public static String JFSC = HOST + "/page/p/shop";
 
 	// 分享
 	public static final String shareName = "家长学校";

@@ -223,15 +223,11 @@ public class ArticleJobsTest extends AppTest {
 	}
 
 	@Test
-	public void theUsageGuideAndFeedbackRowsOfSettingsOpenThePagesLoadAssetsStored() throws IOException {
+	public void theUsageGuideAndFeedbackRowsOfSettingsOpenThePagesLoadAssetsStoredOrAfterARestartTheDefaults()
+			throws IOException {
 		Parent_HomeScreen home = home();
-		waitFor(() -> Globe.SYTK.length() > 0 && Globe.YJFK.length() > 0);
-		home.findViewById(R.id.parent_main_title_rgiht_btn).performClick();
-		Parent_UserCenterScreen centre = Robolectric
-				.buildActivity(Parent_UserCenterScreen.class, shadowOf(home).getNextStartedActivity()).setup().get();
-		centre.findViewById(R.id.parent_usercenter_setting).performClick();
-		Parent_SettingScreen settings = Robolectric
-				.buildActivity(Parent_SettingScreen.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+		waitFor(() -> Globe.SYTK.startsWith(base()) && Globe.YJFK.startsWith(base()));
+		Parent_SettingScreen settings = settings(home);
 		int[] rows = { R.id.parent_setting_layout_useview, R.id.parent_setting_layout_feedbackview };
 		String[] texts = { "使用指南", "意见反馈" };
 		for (int k = 0; k < 2; k++) {
@@ -243,6 +239,16 @@ public class ArticleJobsTest extends AppTest {
 			String url = loaded(about);
 			assertTrue(url.startsWith(intent.getStringExtra("URL") + "?i="));
 			assertTrue(fetch(url).contains("<h2>" + texts[k] + "</h2>"));
+		}
+
+		// 再次启动：保存的更新时间已是最新，LOADASSETS 不再发送，两行打开默认后台的页面
+		freshStart();
+		Parent_SettingScreen again = settings(home());
+		for (int k = 0; k < 2; k++) {
+			again.findViewById(rows[k]).performClick();
+			Intent intent = shadowOf(again).getNextStartedActivity();
+			assertEquals(Parent_AboutScreen.class.getName(), intent.getComponent().getClassName());
+			assertEquals("http://127.0.0.1:8086/page/p/" + (k == 0 ? "guide" : "feedback"), intent.getStringExtra("URL"));
 		}
 	}
 
@@ -423,6 +429,16 @@ public class ArticleJobsTest extends AppTest {
 
 	static Parent_HomeScreen home() {
 		return Robolectric.buildActivity(Parent_HomeScreen.class).setup().get();
+	}
+
+	/** Settings, opened from Home through the user centre. */
+	static Parent_SettingScreen settings(Parent_HomeScreen home) {
+		home.findViewById(R.id.parent_main_title_rgiht_btn).performClick();
+		Parent_UserCenterScreen centre = Robolectric
+				.buildActivity(Parent_UserCenterScreen.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		centre.findViewById(R.id.parent_usercenter_setting).performClick();
+		return Robolectric.buildActivity(Parent_SettingScreen.class, shadowOf(centre).getNextStartedActivity()).setup()
+				.get();
 	}
 
 	/** My collection, opened from the user centre. */

@@ -39,8 +39,8 @@ public class CheckInJobsTest extends AppTest {
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
 		assertEquals("20240601", prefs().getString(Globe.UPDATETIME, ""));
-		assertTrue(Globe.SYTK.endsWith("/page/p/guide"));
-		assertTrue(Globe.YJFK.endsWith("/page/p/feedback"));
+		assertEquals("http://127.0.0.1:" + server.port() + "/page/p/guide", Globe.SYTK);
+		assertEquals("http://127.0.0.1:" + server.port() + "/page/p/feedback", Globe.YJFK);
 		assertFalse(prefs().getString(Globe.USERID, "").isEmpty());
 		assertFalse(Globe.isLogin);
 		// 状态1且无提示：不弹框，不打开别的界面
