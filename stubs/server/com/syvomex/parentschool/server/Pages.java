@@ -76,7 +76,7 @@ final class Pages {
 			StringBuilder b = head(p.title).append("<h2>").append(esc(p.title)).append("</h2>").append(paragraphs(p.text));
 			if (key.equals("mypoints"))
 				b.append(reader == null || State.guest(reader) ? "<p>登录后可查看你的积分。</p>"
-						: "<p class=\"me\">" + esc(reader.nick) + "，你的积分：<b>" + state.points(reader) + "</b></p>");
+						: "<p class=\"me\">" + esc(reader.nick) + "，你的积分：<b>" + state.points(reader).get("t") + "</b></p>");
 			if (key.equals("download"))
 				b.append("<p>最新版本：").append(esc(state.version.latest)).append("</p>");
 			return html(b.append("</body></html>").toString());
@@ -101,7 +101,7 @@ final class Pages {
 	private String article(Doc d, User reader, String base) {
 		d.reads++;
 		String url = State.pageUrl(base, d);
-		boolean collected = reader != null && reader.collects.contains(d.id);
+		boolean collected = reader != null && reader.collects.containsKey(d.id);
 		StringBuilder b = head(d.title);
 		b.append("<h2>").append(esc(d.title)).append(collected ? " ★" : "").append("</h2>");
 		b.append("<p class=\"meta\">").append(esc(state.name(d.author))).append(" · ").append(esc(d.time))

@@ -10,6 +10,11 @@ package com.syvomex.parentschool.server;
 import java.io.Reader;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.MonthDay;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -52,8 +57,9 @@ final class State {
 	}
 	static final class User {
 		String id = "", phone = "", nick = "", role = "", birthday = "", mail = "", address = "", sign = "", photo = "";
-		transient Set<String> follows = new LinkedHashSet<String>(), pins = new LinkedHashSet<String>(),
-				collects = new LinkedHashSet<String>();
+		transient Set<String> follows = new LinkedHashSet<String>(), pins = new LinkedHashSet<String>();
+		/** 收藏的文章id与收藏时间 */
+		transient Map<String, String> collects = new LinkedHashMap<String, String>();
 		transient String child = "", circle = "";
 	}
 	static final class Child {
@@ -215,16 +221,53 @@ final class State {
 		return u.photo.length() > 0 ? u.photo : base + "/img/av_" + u.id + ".png";
 	}
 
-	int points(User u) {
-		int p = 0;
+	/**
+	 * 积分（积分说明：发帖10分，评论5分，收藏一篇文章2分）：t 总计、m 本月、w 本周；各部分 c 课堂、f 论坛、q 圈子、
+	 * a 乐园（问答）、s 分享（不记录分享，为0）、o 其他（精选文章）
+	 */
+	Map<String, Integer> points(User u) {
+		Map<String, Integer> p = new LinkedHashMap<String, Integer>();
+		for (String k : new String[] { "t", "m", "w", "c", "f", "q", "a", "s", "o" })
+			p.put(k, 0);
 		for (Doc d : docs) {
+			String part = part(d);
 			if (d.author.equals(u.id))
-				p += 10;
+				score(p, part, 10, d.time);
 			for (Comment c : d.comments)
 				if (c.user.equals(u.id))
-					p += 5;
+					score(p, part, 5, c.time);
+			if (u.collects.containsKey(d.id))
+				score(p, part, 2, u.collects.get(d.id));
 		}
-		return p + 2 * u.collects.size();
+		return p;
+	}
+
+	/** 课程属课堂，问答属乐园，圈子里的帖子属圈子，其余帖子属论坛，文章属其他 */
+	private String part(Doc d) {
+		Box b = boxes.get(d.list);
+		return d.kind.equals("lesson") ? "c" : d.kind.equals("qa") ? "a"
+				: b != null && b.kind.equals("circle") ? "q" : d.kind.equals("post") ? "f" : "o";
+	}
+
+	private static void score(Map<String, Integer> p, String part, int n, String time) {
+		p.merge("t", n, Integer::sum);
+		p.merge(part, n, Integer::sum);
+		LocalDate day = day(time), today = LocalDate.now();
+		if (day != null && YearMonth.from(day).equals(YearMonth.from(today)))
+			p.merge("m", n, Integer::sum);
+		if (day != null && !day.isBefore(today.with(DayOfWeek.MONDAY)))
+			p.merge("w", n, Integer::sum);
+	}
+
+	/** 时间 "MM-dd HH:mm" 的日期：今年的那一天，晚于今天的为去年的 */
+	private static LocalDate day(String time) {
+		try {
+			LocalDate today = LocalDate.now();
+			LocalDate d = MonthDay.parse(time.substring(0, 5), DateTimeFormatter.ofPattern("MM-dd")).atYear(today.getYear());
+			return d.isAfter(today) ? d.minusYears(1) : d;
+		} catch (RuntimeException e) {
+			return null;
+		}
 	}
 
 	// ---------- 内容 ----------
@@ -301,7 +344,7 @@ final class State {
 	int collectors(String docId) {
 		int n = 0;
 		for (User u : users.values())
-			if (u.collects.contains(docId))
+			if (u.collects.containsKey(docId))
 				n++;
 		return n;
 	}
@@ -338,7 +381,7 @@ final class State {
 		vo.CollectNum = String.valueOf(collectors(d.id));
 		vo.ZanNum = String.valueOf(d.likes);
 		vo.ShareNum = "0";
-		vo.IsCollect = u.collects.contains(d.id) ? 1 : 0;
+		vo.IsCollect = u.collects.containsKey(d.id) ? 1 : 0;
 		vo.ItemParm = pageUrl(base, d);
 		vo.ShareUrl = vo.ItemParm;
 		if (d.video.length() > 0) {

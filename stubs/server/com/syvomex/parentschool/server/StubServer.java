@@ -224,6 +224,7 @@ public final class StubServer {
 		case Globe.SEARCH: return search(r);
 		case Globe.FRIENDLIST: return friendList(r);
 		case Globe.FRIENDINFO: return friendInfo(r);
+		case Globe.MYINTEGRAL: return myIntegral(r);
 		case Globe.INFOCOMMENT: return infoComment(r);
 		case Globe.INFOCOMMENTSUBMIT: return commentSubmit(r);
 		case Globe.LESSONACTIVE: return collect(r);
@@ -576,7 +577,7 @@ public final class StubServer {
 		User u = r.u;
 		if (id.equals("collect")) {
 			d.put("n", "我的收藏");
-			List<String> ids = new ArrayList<String>(u.collects);
+			List<String> ids = new ArrayList<String>(u.collects.keySet());
 			for (int k = ids.size() - 1; k >= 0; k--) {
 				Doc doc = state.doc(ids.get(k));
 				if (doc != null)
@@ -662,6 +663,13 @@ public final class StubServer {
 		return ok(d);
 	}
 
+	/** 我的积分：按积分说明由发帖、评论与收藏算出 */
+	private Map<String, Object> myIntegral(Req r) {
+		Map<String, Object> d = d("");
+		d.putAll(state.points(r.u));
+		return ok(d);
+	}
+
 	// ---------- 文章：评论、收藏、发帖 ----------
 	private Map<String, Object> infoComment(Req r) {
 		Doc doc = state.doc(State.key(r.str("a")));
@@ -697,7 +705,7 @@ public final class StubServer {
 			return refuse("内容不存在");
 		if (r.num("b") == 1) {
 			r.u.collects.remove(doc.id);
-			r.u.collects.add(doc.id);
+			r.u.collects.put(doc.id, State.now());
 			return ok(d("收藏成功"));
 		}
 		r.u.collects.remove(doc.id);

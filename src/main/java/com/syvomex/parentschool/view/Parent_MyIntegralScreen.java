@@ -1,6 +1,7 @@
 package com.syvomex.parentschool.view;
 
 import android.annotation.SuppressLint;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -11,6 +12,14 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.syvomex.parentschool.R;
 import com.syvomex.parentschool.WindowsManager;
+import com.syvomex.parentschool.net.HttpNetUtils;
+import com.syvomex.parentschool.utils.Globe;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 我的积分页面
@@ -20,6 +29,8 @@ public class Parent_MyIntegralScreen extends WindowsManager implements View.OnCl
 										circle_ingeral,ask_ingeral,share_ingeral,other_ingeral;
 	private Button backBtn;
 	private Gson gson;
+	private SharedPreferences sp;
+	private static final int MSG_INDEX_INTEGRAL = 0, MSG_INDEX_REQUEST_ERROR = 1;
 	//头像
 	private ImageView headImg;
 	private View myInfo,myInvite,myCollect,mySetting,myInvitation,myIntegral,myFriends,myMarket;
@@ -31,6 +42,7 @@ public class Parent_MyIntegralScreen extends WindowsManager implements View.OnCl
 	protected void init() {
 		setContentView(R.layout.parent_ingeral_layout);
 		gson=new Gson();
+		sp=getSharedPreferences(Globe.APPDATA, MODE_PRIVATE);
 		initResourse();
 		setListener();
 		initData();
@@ -65,6 +77,7 @@ public class Parent_MyIntegralScreen extends WindowsManager implements View.OnCl
 	protected void initData() {
 		title.getPaint().setFakeBoldText(true);
 		title.setText(getResources().getString(R.string.wdjf));
+		initThread(MSG_INDEX_INTEGRAL);
 	}
 	
 	@SuppressLint("HandlerLeak")
@@ -72,6 +85,27 @@ public class Parent_MyIntegralScreen extends WindowsManager implements View.OnCl
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			switch (msg.what) {
+			case MSG_INDEX_INTEGRAL:
+				JSONObject obj = (JSONObject) msg.obj;
+				try {
+					total_ingeral.setText(obj.getString("t"));
+					month_ingeral.setText(obj.getString("m"));
+					week_ingeral.setText(obj.getString("w"));
+					class_ingeral.setText(obj.getString("c"));
+					forum_ingeral.setText(obj.getString("f"));
+					circle_ingeral.setText(obj.getString("q"));
+					ask_ingeral.setText(obj.getString("a"));
+					share_ingeral.setText(obj.getString("s"));
+					other_ingeral.setText(obj.getString("o"));
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				break;
+			case MSG_INDEX_REQUEST_ERROR:
+				showShortToast(getResources().getString(R.string.request_notice));
+				break;
+			}
 		}
 	};
 	/**
@@ -81,6 +115,29 @@ public class Parent_MyIntegralScreen extends WindowsManager implements View.OnCl
 		new Thread() {
 			public void run() {
 				super.run();
+				Map<String, String> param = new HashMap<String, String>();
+				param.put(Globe.KEY_I, sp.getString(Globe.USERID, ""));
+				param.put(Globe.KEY_X, sp.getString(Globe.DEVICEID, ""));
+				param.put(Globe.KEY_A, Globe.APPID);
+				param.put(Globe.KEY_V, Globe.VERSIONNAME);
+				param.put(Globe.KEY_F, Globe.CHINALID);
+				param.put(Globe.KEY_T, Globe.SEARCHCODE);
+				param.put(Globe.KEY_M, Globe.MYINTEGRAL);
+				String paramJson = gson.toJson(param);
+				String params = paramJson.substring(0, paramJson.length() - 1) + Globe.KEY_D + "{}}";
+				String result = HttpNetUtils.sendPost(Globe.MAIN_PATH, Globe.REQUEST + "=" + params);
+				if (result.trim().toString().equals(Globe.REQUEST_ERROR)) {
+					mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
+					return;
+				}
+				try {
+					JSONObject object = new JSONObject(result);
+					if (object.getInt("t") == 100) {
+						mHandler.sendMessage(mHandler.obtainMessage(type, object.getJSONObject("d")));
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
 				}
 		}.start();
 	}

@@ -1,10 +1,12 @@
 package com.syvomex.parentschool.jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -100,7 +102,7 @@ public class UserCentreJobsTest extends AppTest {
 	}
 
 	@Test
-	public void friendsAndProfileTellAFailedRequest() {
+	public void friendsProfileAndPointsTellAFailedRequest() {
 		logIn(server, "13800000001");
 		server.stop();
 		Parent_MyFriendsScreen friends = Robolectric.buildActivity(Parent_MyFriendsScreen.class,
@@ -112,18 +114,56 @@ public class UserCentreJobsTest extends AppTest {
 				new Intent().putExtra("A", "u2").putExtra("URL", "")).setup().get();
 		waitFor(() -> info.getString(R.string.request_notice).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("", text(info, R.id.parent_friend_nickname_text));
+		ShadowToast.reset();
+		Parent_MyIntegralScreen points = Robolectric.buildActivity(Parent_MyIntegralScreen.class).setup().get();
+		waitFor(() -> points.getString(R.string.request_notice).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("0", text(points, R.id.parent_total_ingeral));
 	}
 
 	@Test
-	public void myPointsPageOpensFromTheUserCentreAndBackClosesIt() {
-		logIn(server, "13800000001");
+	public void myPointsFromTheUserCentreFollowThePointsRuleForEachUser() {
+		logIn(server, "13800000002"); // u2: posts p2 (forum), p6 (circle), Q&A t2, a comment on lesson l1
+		Parent_MyIntegralScreen page = myPoints();
+		assertEquals(page.getString(R.string.wdjf), text(page, R.id.parent_custom_title_text));
+		int[] u2 = values(page);
+		assertEquals(35, u2[0]);
+		assertArrayEquals(new int[] { 5, 10, 10, 10, 0, 0 }, Arrays.copyOfRange(u2, 3, 9));
+		page.findViewById(R.id.parent_custom_title_left_btn).performClick();
+		assertTrue(page.isFinishing());
+
+		logIn(server, "13800000001"); // u1: posts p1, p4 (forum), Q&A t3
+		int[] before = values(myPoints());
+		call(Globe.RELEASEPOST, "{\"a\":\"g1\",\"n\":\"周日一起野餐\",\"c\":\"带上垫子。\"}");
+		call(Globe.INFOCOMMENTSUBMIT, "{\"a\":\"n1\",\"c\":\"很有用\"}");
+		call(Globe.LESSONACTIVE, "{\"a\":\"l1\",\"b\":\"1\"}");
+		int[] after = values(myPoints());
+		// 发帖10、评论5、收藏2都在今天：计入总计、本月与本周，分别归圈子、其他与课堂
+		assertEquals(30, before[0]);
+		assertEquals(47, after[0]);
+		assertEquals(before[1] + 17, after[1]);
+		assertEquals(before[2] + 17, after[2]);
+		assertArrayEquals(new int[] { 2, 20, 10, 10, 0, 5 }, Arrays.copyOfRange(after, 3, 9));
+	}
+
+	/** My points, opened from the user centre, once its reply has come. */
+	private static Parent_MyIntegralScreen myPoints() {
 		Parent_UserCenterScreen centre = Robolectric.buildActivity(Parent_UserCenterScreen.class).setup().get();
 		centre.findViewById(R.id.parent_usercenter_integral).performClick();
-		Parent_MyIntegralScreen points = Robolectric
+		Parent_MyIntegralScreen page = Robolectric
 				.buildActivity(Parent_MyIntegralScreen.class, shadowOf(centre).getNextStartedActivity()).setup().get();
-		assertEquals(points.getString(R.string.wdjf), text(points, R.id.parent_custom_title_text));
-		points.findViewById(R.id.parent_custom_title_left_btn).performClick();
-		assertTrue(points.isFinishing());
+		waitFor(() -> !text(page, R.id.parent_total_ingeral).equals("0"));
+		return page;
+	}
+
+	/** Total, month, week, classroom, forum, circle, Q&A, share and other points as the page shows them. */
+	private static int[] values(Parent_MyIntegralScreen page) {
+		int[] ids = { R.id.parent_total_ingeral, R.id.parent_month_ingeral, R.id.parent_week_ingeral,
+				R.id.parent_class_ingeral, R.id.parent_forum_ingeral, R.id.parent_circle_ingeral,
+				R.id.parent_ask_ingeral, R.id.parent_share_ingeral, R.id.parent_other_ingeral };
+		int[] v = new int[ids.length];
+		for (int k = 0; k < ids.length; k++)
+			v[k] = Integer.parseInt(text(page, ids[k]));
+		return v;
 	}
 
 	private static Class<?> opened(android.app.Activity from, int id) {
