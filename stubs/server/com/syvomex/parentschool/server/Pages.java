@@ -1,7 +1,8 @@
 /*
  * 后台替身（测试用，也可单独启动）：网页与图片。
  * Stand-in for the app's backend: the HTML pages (articles with their comments and the app's link
- * prefixes sdc/sds/sdt/sdv/psu/psb; each article's comment page; the settings pages of LOADASSETS)
+ * prefixes sdc/sds/sdt/sdv/psu/psb; each article's comment page; the settings pages of LOADASSETS; the
+ * comment and settings pages carry the links their data names, as the articles do)
  * and the images the rows carry (small solid-colour PNGs made in code, and the pictures uploaded
  * with posts). The reader of a page is known from the query parameters i (user id) / x (device id)
  * or from the cookie i.
@@ -65,7 +66,8 @@ final class Pages {
 		if (path.startsWith("/page/c/")) {
 			Doc d = state.doc(path.substring(8));
 			return d == null ? notFound()
-					: html(comments(head("评论：" + d.title).append("<h2>").append(esc(d.title)).append("</h2>"), d)
+					: html(links(comments(head("评论：" + d.title).append("<h2>").append(esc(d.title)).append("</h2>"), d),
+							base, d.video, d.phone, d.link, d.web, d.title + " " + State.pageUrl(base, d))
 							.append("</body></html>").toString());
 		}
 		if (path.startsWith("/page/p/")) {
@@ -74,6 +76,9 @@ final class Pages {
 			if (p == null)
 				return notFound();
 			StringBuilder b = head(p.title).append("<h2>").append(esc(p.title)).append("</h2>").append(paragraphs(p.text));
+			links(b, base, p.video, p.phone, p.link, p.web, p.title + " " + base + "/page/p/" + key);
+			if (state.doc(p.topic) != null)
+				link(b, "sdc:" + base + "/page/c/" + p.topic, "最新评论");
 			if (key.equals("mypoints"))
 				b.append(reader == null || State.guest(reader) ? "<p>登录后可查看你的积分。</p>"
 						: "<p class=\"me\">" + esc(reader.nick) + "，你的积分：<b>" + state.points(reader).get("t") + "</b></p>");
@@ -109,22 +114,27 @@ final class Pages {
 		b.append(paragraphs(d.text));
 		for (String pic : d.pics)
 			b.append("<p><img width=\"100%\" src=\"").append(base).append("/img/u/").append(pic).append("\"></p>");
-		b.append("<p class=\"links\">");
-		if (d.video.length() > 0)
-			link(b, "sdv:" + State.abs(base, d.video), "播放视频");
-		if (d.phone.length() > 0)
-			link(b, "sdt:" + d.phone + "|" + enc("咨询电话 " + d.phone + "，现在拨打吗？"), "拨打电话");
-		if (d.link.length() > 0 && state.pages.containsKey(d.link))
-			link(b, "psu:" + enc(state.pages.get(d.link).title + base + "/page/p/" + d.link),
-					state.pages.get(d.link).title);
-		if (d.web.length() > 0)
-			link(b, "psb:" + enc("在浏览器中打开" + State.abs(base, d.web)), "在浏览器中打开");
-		link(b, "sds:" + enc(d.title + " " + url), "分享");
-		b.append("</p>");
+		links(b, base, d.video, d.phone, d.link, d.web, d.title + " " + url);
 		comments(b, d);
 		// sdc: 后为该文章评论页的地址
 		link(b, "sdc:" + base + "/page/c/" + d.id, "写评论");
 		return b.append("</body></html>").toString();
+	}
+
+	/** 视频、电话、应用内页面、浏览器与分享链接 */
+	private StringBuilder links(StringBuilder b, String base, String video, String phone, String page, String web,
+			String share) {
+		b.append("<p class=\"links\">");
+		if (video.length() > 0)
+			link(b, "sdv:" + State.abs(base, video), "播放视频");
+		if (phone.length() > 0)
+			link(b, "sdt:" + phone + "|" + enc("咨询电话 " + phone + "，现在拨打吗？"), "拨打电话");
+		if (page.length() > 0 && state.pages.containsKey(page))
+			link(b, "psu:" + enc(state.pages.get(page).title + base + "/page/p/" + page), state.pages.get(page).title);
+		if (web.length() > 0)
+			link(b, "psb:" + enc("在浏览器中打开" + State.abs(base, web)), "在浏览器中打开");
+		link(b, "sds:" + enc(share), "分享");
+		return b.append("</p>");
 	}
 
 	/** 评论列表 */

@@ -39,7 +39,8 @@ final class State {
 
 	// ---------- 数据文件中的结构（字段名即 data.json 的键） ----------
 	static final class Version { String latest = "1.0", minimum = "1.0", assets = "1"; }
-	static final class Page { String title = "", text = ""; }
+	/** 设置页面；video/phone/link/web 同文章，topic 为其评论链接所指的文章 */
+	static final class Page { String title = "", text = "", video = "", phone = "", link = "", web = "", topic = ""; }
 	static final class Age { String age = "", label = ""; }
 	static final class Ref { String target = "", title = "", text = ""; }
 	static final class Box {
@@ -263,7 +264,8 @@ final class State {
 	private static LocalDate day(String time) {
 		try {
 			LocalDate today = LocalDate.now();
-			LocalDate d = MonthDay.parse(time.substring(0, 5), DateTimeFormatter.ofPattern("MM-dd")).atYear(today.getYear());
+			LocalDate d = MonthDay.parse(time.substring(0, 5), DateTimeFormatter.ofPattern("MM-dd"))
+					.atYear(today.getYear());
 			return d.isAfter(today) ? d.minusYears(1) : d;
 		} catch (RuntimeException e) {
 			return null;

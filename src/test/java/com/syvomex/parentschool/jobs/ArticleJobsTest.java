@@ -252,6 +252,39 @@ public class ArticleJobsTest extends AppTest {
 		}
 	}
 
+	@Test
+	public void theFeedbackPagesCommentLinkLeadsToLoginThenOpensTheCommentList() throws IOException {
+		Parent_AboutScreen feedback = feedback();
+		String sdc = link(fetch(loaded(feedback)), "sdc:");
+		client(feedback).shouldOverrideUrlLoading(webView(feedback), sdc);
+		logIn(server, shadowOf(feedback).getNextStartedActivity(), PHONE);
+
+		client(feedback).shouldOverrideUrlLoading(webView(feedback), sdc);
+		Intent intent = shadowOf(feedback).getNextStartedActivity();
+		assertEquals(sdc.substring(4), intent.getStringExtra("A"));
+		Parent_CommentScreen comments = Robolectric.buildActivity(Parent_CommentScreen.class, intent).setup().get();
+		assertEquals(comments.getString(R.string.new_comment),
+				((TextView) comments.findViewById(R.id.parent_custom_title_text)).getText().toString());
+		String page = fetch(loaded(comments));
+		assertTrue(page.contains("<h3>评论（1）</h3>"));
+		assertTrue(page.contains("乐乐妈</b> 05-29 21:00<br>睡前读绘本已经坚持一个月了。"));
+	}
+
+	@Test
+	public void theLinksOfTheGuideFeedbackCustomAndCommentPagesStartWhatTheirScreensCodeStarts() throws IOException {
+		logIn(server, new Intent(context(), Parent_LoginScreen.class), PHONE);
+		Parent_AboutScreen feedback = feedback();
+		follow(feedback, "sdt:", "psb:", "sds:");
+		client(feedback).shouldOverrideUrlLoading(webView(feedback), link(fetch(loaded(feedback)), "sdc:"));
+		follow(Robolectric.buildActivity(Parent_CommentScreen.class, shadowOf(feedback).getNextStartedActivity())
+				.setup().get(), "sdt:", "sdv:", "psu:", "psb:", "sds:");
+
+		Parent_AboutScreen guide = Robolectric.buildActivity(Parent_AboutScreen.class,
+				new Intent(context(), Parent_AboutScreen.class).putExtra("URL", base() + "/page/p/guide")).setup().get();
+		Intent rules = follow(guide, "sdv:", "sds:", "psu:");
+		follow(Robolectric.buildActivity(Parent_CustomWebScreen.class, rules).setup().get(), "sdt:", "sdv:", "sds:");
+	}
+
 	// ---------- rules, branches and error paths ----------
 
 	@Test
@@ -429,6 +462,48 @@ public class ArticleJobsTest extends AppTest {
 
 	static Parent_HomeScreen home() {
 		return Robolectric.buildActivity(Parent_HomeScreen.class).setup().get();
+	}
+
+	/** The feedback page, opened from Settings once LOADASSETS has given its address. */
+	Parent_AboutScreen feedback() {
+		Parent_HomeScreen home = home();
+		waitFor(() -> Globe.YJFK.startsWith(base()));
+		Parent_SettingScreen settings = settings(home);
+		settings.findViewById(R.id.parent_setting_layout_feedbackview).performClick();
+		return Robolectric.buildActivity(Parent_AboutScreen.class, shadowOf(settings).getNextStartedActivity()).setup()
+				.get();
+	}
+
+	/**
+	 * Follows the first link of each kind on the screen's page as the WebView hands it over and checks that it
+	 * dials, plays, opens the in-app page or the browser, or opens the share panel; returns the last intent started.
+	 */
+	Intent follow(Activity screen, String... kinds) throws IOException {
+		String page = fetch(loaded(screen));
+		Intent started = null;
+		for (String kind : kinds) {
+			String url = link(page, kind);
+			client(screen).shouldOverrideUrlLoading(webView(screen), url);
+			if (kind.equals("sds:")) {
+				String text = URLDecoder.decode(url.substring(4), "UTF-8");
+				assertTrue(shared().startsWith(text + "\n" + text.substring(text.indexOf("http")) + "\n"));
+				continue;
+			}
+			if (kind.equals("sdt:")) {
+				ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			started = shadowOf(screen).getNextStartedActivity();
+			if (kind.equals("sdt:"))
+				assertEquals("tel:4000000000", started.getDataString());
+			else if (kind.equals("sdv:"))
+				assertTrue(started.getStringExtra("VIDEOURL").startsWith(base() + "/video/"));
+			else if (kind.equals("psu:"))
+				assertEquals(Parent_CustomWebScreen.class.getName(), started.getComponent().getClassName());
+			else
+				assertEquals(Intent.ACTION_VIEW, started.getAction());
+		}
+		return started;
 	}
 
 	/** Settings, opened from Home through the user centre. */
