@@ -220,6 +220,11 @@ public class RmsAdapter {
 		} catch (Exception ex) {
 			// Any failure is only logged, and the caller gets the null initial value.
 			LogUtil.Log_I(ex.toString());
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+				cursor = null;
+			}
 		}
 		return str;
 	}
@@ -245,6 +250,11 @@ public class RmsAdapter {
 			}
 		} catch (Exception ex) {
 			LogUtil.Log_I(ex.toString());
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+				cursor = null;
+			}
 		}
 		return i;
 	}
@@ -271,6 +281,11 @@ public class RmsAdapter {
 			}
 		} catch (Exception ex) {
 			LogUtil.Log_I(ex.toString());
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+				cursor = null;
+			}
 		}
 		return i;
 	}
@@ -294,6 +309,11 @@ public class RmsAdapter {
 			}
 		} catch (Exception ex) {
 			LogUtil.Log_I(ex.toString());
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+				cursor = null;
+			}
 		}
 		return i;
 	}
