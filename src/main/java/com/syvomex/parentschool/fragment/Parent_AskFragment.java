@@ -125,6 +125,7 @@ public class Parent_AskFragment extends BaseFragment implements NewsPullDownView
 		// This runs only when Globe.isChildrenPage is set; Parent_HomeScreen clears the flag once
 		// every tab has resumed, so the next resume does not fetch again.
 		if (Globe.isChildrenPage) {
+			mPullDownMode = -1;
 			((Parent_HomeScreen) getActivity()).showProgressBar(0);
 			initThread(UPDATE, LOAD_MORE, 0);
 		}
@@ -136,10 +137,12 @@ public class Parent_AskFragment extends BaseFragment implements NewsPullDownView
 	public void sendRequest() {
 		if(mAdapter != null) {
 			if (mAdapter.getCount() <= 0) {
+				mPullDownMode = -1;
 				((Parent_HomeScreen) getActivity()).showProgressBar(0);
 				initThread(UPDATE, LOAD_MORE, 0);
 			}
 		}else {
+			mPullDownMode = -1;
 			((Parent_HomeScreen) getActivity()).showProgressBar(0);
 			initThread(UPDATE, LOAD_MORE, 0);
 		}
@@ -150,6 +153,9 @@ public class Parent_AskFragment extends BaseFragment implements NewsPullDownView
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 			case MSG_MAIN_INDEX:
 				((Parent_HomeScreen) getActivity()).showProgressBar(1);
@@ -176,6 +182,9 @@ public class Parent_AskFragment extends BaseFragment implements NewsPullDownView
 				mAdapter.addNew(newData);
 				break;
 			case MSG_INDEX_REQUEST_ERROR:
+				if(loadingDialog != null && loadingDialog.isShowing()){
+					loadingDialog.dismiss();
+				}
 				((Parent_HomeScreen) getActivity()).showProgressBar(1);
 				showShortToast(getResources().getString(R.string.request_notice));
 				break;
@@ -253,7 +262,7 @@ public class Parent_AskFragment extends BaseFragment implements NewsPullDownView
 					try {
 						JSONObject object = new JSONObject(result);
 						int t = object.getInt("t");
-						// Any status other than 100 sends no message at all.
+						// Any status other than 100 reports a request error.
 						if (t == 100) {
 							JSONObject jsonObject = object.getJSONObject("d");
 							// These paging cursors come back from the server and are sent with the
@@ -264,7 +273,7 @@ public class Parent_AskFragment extends BaseFragment implements NewsPullDownView
 							Parent_HomeVo homeVo = null;
 							JSONObject obj = jsonObject.optJSONObject("wo");
 							// If "wo" is missing, obj is null and the exception lands in the
-							// catch-all below, so no message is sent and the list stays as it was.
+							// catch-all below, so an error is reported and the list stays as it was.
 							attentionIndex = obj.optInt("i");
 							homeVo = JsonUtil.parseSingleItem(obj.getString("to"));
 							attentionVo = homeVo;
@@ -291,9 +300,8 @@ public class Parent_AskFragment extends BaseFragment implements NewsPullDownView
 								return;
 							}
 							// The pull mode decides how the rows are used: 2 replaces them, 4
-							// appends them, anything else builds a new adapter. The mode is never
-							// set back to -1, so requests after a pull keep using that pull's
-							// branch.
+							// appends them, anything else builds a new adapter. onResume and
+							// sendRequest set it back to -1 for a full load.
 							if(mPullDownMode == 2){
 								Message message = mHandler.obtainMessage(MSG_TOP_INDEX, dataList);
 								mHandler.sendMessage(message);
@@ -306,6 +314,12 @@ public class Parent_AskFragment extends BaseFragment implements NewsPullDownView
 							}
 							Message message = mHandler.obtainMessage(MSG_MAIN_INDEX, dataList);
 							mHandler.sendMessage(message);
+						} else {
+							if (mPullDownView != null) {
+								if (mPullDownMode > 0)
+									mPullDownView.complete(mPullDownMode);
+							}
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -313,12 +327,14 @@ public class Parent_AskFragment extends BaseFragment implements NewsPullDownView
 							if (mPullDownMode > 0)
 								mPullDownView.complete(mPullDownMode);
 						}
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					} catch (Exception e) {
 						e.printStackTrace();
 						if (mPullDownView != null) {
 							if (mPullDownMode > 0)
 								mPullDownView.complete(mPullDownMode);
 						}
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					}
 					break;
 				case MSG_ADD_ATTENTION:
@@ -353,11 +369,15 @@ public class Parent_AskFragment extends BaseFragment implements NewsPullDownView
 								msg = mHandler.obtainMessage(MSG_DEL_ATTENTION, jsonObject.optString("i"));
 							}
 							mHandler.sendMessage(msg);
+						} else {
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					} catch (Exception e) {
 						e.printStackTrace();
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					}
 					break;
 				default:
