@@ -104,6 +104,7 @@ public class Parent_ClassRoomFragment extends BaseFragment implements NewsPullDo
 		// This is a one-shot flag. The page reloads on this resume only; Parent_HomeScreen clears
 		// the flag once every tab has resumed, so that later resumes do not request again.
 		if(Globe.isChildrenPage){
+			mPullDownMode = -1 ;
 			((Parent_HomeScreen)getActivity()).showProgressBar(0) ;
 			initThread(UPDATE,LOAD_MORE,MSG_MAIN_INDEX) ;
 		}
@@ -116,10 +117,12 @@ public class Parent_ClassRoomFragment extends BaseFragment implements NewsPullDo
 		// 如果不存在数据，显示进度条然后发送请求
 		if(mAdapter != null){
 			if(mAdapter.getCount() <= 0){
+				mPullDownMode = -1 ;
 				((Parent_HomeScreen)getActivity()).showProgressBar(0) ;
 				initThread(UPDATE,LOAD_MORE,MSG_MAIN_INDEX) ;
 			}
 		}else{ 
+			mPullDownMode = -1 ;
 			((Parent_HomeScreen)getActivity()).showProgressBar(0) ;
 			initThread(UPDATE,LOAD_MORE,MSG_MAIN_INDEX) ;
 		}
@@ -131,6 +134,9 @@ public class Parent_ClassRoomFragment extends BaseFragment implements NewsPullDo
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 			case MSG_MAIN_INDEX:
 				((Parent_HomeScreen) getActivity()).showProgressBar(1);
@@ -166,6 +172,9 @@ public class Parent_ClassRoomFragment extends BaseFragment implements NewsPullDo
 				mAdapter.addNew(newData);
 				break;
 			case MSG_INDEX_REQUEST_ERROR:
+				if(loadingDialog != null && loadingDialog.isShowing()){
+					loadingDialog.dismiss();
+				}
 				((Parent_HomeScreen)getActivity()).showProgressBar(1) ;	
 				showShortToast(getResources().getString(R.string.request_notice));
 				break;
@@ -241,7 +250,7 @@ public class Parent_ClassRoomFragment extends BaseFragment implements NewsPullDo
 					
 					try {
 						JSONObject object = new JSONObject(result);
-						// Only t == 100 is handled. Any other code ends the task with no message.
+						// Only t == 100 is handled. Any other code is reported as a request error.
 						if(object.getInt("t") == 100){
 							JSONObject jsonObject = object.getJSONObject("d");
 							// The qualified name is needed because the UPDATE parameter shadows
@@ -297,17 +306,24 @@ public class Parent_ClassRoomFragment extends BaseFragment implements NewsPullDo
 									mHandler.sendMessage(message);
 								}
 							}
+						}else{
+							if(mPullDownView!=null && mPullDownMode> 0){
+								mPullDownView.complete(mPullDownMode);
+							}
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}
 					}catch (JSONException e) {
 						e.printStackTrace();
 						if(mPullDownView!=null && mPullDownMode> 0){
 							mPullDownView.complete(mPullDownMode);
 						}
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					} catch (Exception e) {
 						e.printStackTrace();
 						if(mPullDownView!=null && mPullDownMode> 0){
 							mPullDownView.complete(mPullDownMode);
 						}
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					}
 					break;
 				case MSG_ADD_ATTENTION:
@@ -349,11 +365,15 @@ public class Parent_ClassRoomFragment extends BaseFragment implements NewsPullDo
 										jsonObject.optString("i"));
 							}		
 							mHandler.sendMessage(msg);
+						}else{
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					} catch (Exception e) {
 						e.printStackTrace();
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					}
 					break;
 				default:
