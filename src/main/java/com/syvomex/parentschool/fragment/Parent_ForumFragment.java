@@ -109,6 +109,7 @@ public class Parent_ForumFragment extends BaseFragment implements NewsPullDownVi
 		super.onResume();
 		// This flag triggers one reload; Parent_HomeScreen clears it once every tab has resumed.
 		if (Globe.isChildrenPage) {
+			mPullDownMode = -1;
 			((Parent_HomeScreen) getActivity()).showProgressBar(0);
 			initThread(UPDATE, LOAD_MORE, MSG_MAIN_INDEX);
 		}
@@ -124,10 +125,12 @@ public class Parent_ForumFragment extends BaseFragment implements NewsPullDownVi
 		// not reloaded.
 		if (mAdapter != null) {
 			if (mAdapter.getCount() <= 0) {
+				mPullDownMode = -1;
 				((Parent_HomeScreen) getActivity()).showProgressBar(0);
 				initThread(UPDATE, LOAD_MORE, MSG_MAIN_INDEX);
 			}
 		} else {
+			mPullDownMode = -1;
 			((Parent_HomeScreen) getActivity()).showProgressBar(0);
 			initThread(UPDATE, LOAD_MORE, MSG_MAIN_INDEX);
 		}
@@ -140,6 +143,9 @@ public class Parent_ForumFragment extends BaseFragment implements NewsPullDownVi
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 				case MSG_MAIN_INDEX:
 					// 首次加载数据
@@ -172,6 +178,9 @@ public class Parent_ForumFragment extends BaseFragment implements NewsPullDownVi
 					mAdapter.addNew(newData);
 					break;
 				case MSG_INDEX_REQUEST_ERROR:
+					if (loadingDialog != null && loadingDialog.isShowing()) {
+						loadingDialog.dismiss();
+					}
 					((Parent_HomeScreen) getActivity()).showProgressBar(1);
 					showShortToast(getResources().getString(R.string.request_notice));
 					break;
@@ -251,8 +260,8 @@ public class Parent_ForumFragment extends BaseFragment implements NewsPullDownVi
 					JSONObject object;
 					try {
 						object = new JSONObject(result);
-						// Only t == 100 counts as success. Other codes post no message, so the
-						// pull-down and progress bar are not completed here.
+						// Only t == 100 counts as success. Other codes complete the pull-down and
+						// post the request error.
 						if (object.getInt("t") == 100) {
 							JSONObject jsonObject = object.getJSONObject("d");
 							// These server cursors are saved for the next request: UPDATE for
@@ -261,7 +270,7 @@ public class Parent_ForumFragment extends BaseFragment implements NewsPullDownVi
 							LOAD_MORE = jsonObject.getString("p");
 							JSONObject obj = jsonObject.optJSONObject("wo");
 							// If "wo" is missing, obj is null. The resulting exception lands in
-							// the generic catch, which only completes the pull-down.
+							// the generic catch, which completes the pull-down and posts the request error.
 							attentionIndex = obj.optInt("i");
 							attentionVo = JsonUtil.parseSingleItem(obj.getString("to"));
 							divisionVo = JsonUtil.parseSingleItem(obj.getString("so"));
@@ -283,9 +292,8 @@ public class Parent_ForumFragment extends BaseFragment implements NewsPullDownVi
 								mPullDownView.complete(mPullDownMode);
 							} else {
 								// Routing depends on mPullDownMode: 2 replaces the list, 4 appends
-								// to it, and anything else (-1 before any pull) builds a new
-								// adapter. The mode keeps its last value, so later requests from
-								// onResume or sendRequest are routed by the last pull gesture.
+								// to it, and anything else (-1 for a load from onResume or
+								// sendRequest) builds a new adapter.
 								if (mPullDownMode == 2) {
 									Message message = mHandler.obtainMessage(MSG_TOP_INDEX, dataList);
 									mHandler.sendMessage(message);
@@ -297,17 +305,24 @@ public class Parent_ForumFragment extends BaseFragment implements NewsPullDownVi
 									mHandler.sendMessage(message);
 								}
 							}
+						} else {
+							if (mPullDownView != null && mPullDownMode > 0) {
+								mPullDownView.complete(mPullDownMode);
+							}
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}
 						} catch (JSONException e) {
 							e.printStackTrace();
 							if (mPullDownView != null && mPullDownMode > 0) {
 								mPullDownView.complete(mPullDownMode);
 							}
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}catch (Exception e) {
 							e.printStackTrace();
 							if (mPullDownView != null && mPullDownMode > 0) {
 								mPullDownView.complete(mPullDownMode);
 							}
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}
 					}
 				break;
@@ -350,11 +365,15 @@ public class Parent_ForumFragment extends BaseFragment implements NewsPullDownVi
 											jsonObject.optString("i"));
 								}
 								mHandler.sendMessage(msg);
+							} else {
+								mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}catch (Exception e) {
 							e.printStackTrace();
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}
 					}
 					break;
