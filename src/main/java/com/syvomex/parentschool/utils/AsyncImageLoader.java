@@ -90,7 +90,7 @@ public class AsyncImageLoader {
 				throw new Exception("HTTP " + conn.getResponseCode() + " " + imageUrl);
 			}
 			file.getParentFile().mkdirs();
-			File tmp = new File(file.getPath() + ".tmp");
+			File tmp = File.createTempFile("img_" + file.getName(), ".tmp", file.getParentFile());
 			InputStream in = conn.getInputStream();
 			OutputStream out = new FileOutputStream(tmp);
 			byte[] buf = new byte[4096];
