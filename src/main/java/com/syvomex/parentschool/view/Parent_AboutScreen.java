@@ -226,7 +226,7 @@ public class Parent_AboutScreen extends WindowsManager implements View.OnClickLi
 				.setPositiveButton("立刻拨打", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						Intent intent = new Intent(
-								Intent.ACTION_DIAL, Uri.parse("tel:" + url.substring(4, position)));
+								Intent.ACTION_DIAL, Uri.parse("tel:" + url.substring(4, position < 0 ? url.length() : position)));
 						startActivity(intent);
 					} }).setNegativeButton("取消",new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
@@ -247,6 +247,9 @@ public class Parent_AboutScreen extends WindowsManager implements View.OnClickLi
 	    		try {
 	    			String string = URLDecoder.decode(txt, "UTF-8");
 	    			
+	    			if (!string.contains("http")) {
+	    				return true;
+	    			}
 	    			Intent intent = new Intent(Parent_AboutScreen.this, Parent_CustomWebScreen.class);
 	    			String surl = string.substring(string.indexOf("http"));
 	    			String stext = string.substring(0,string.indexOf("http"));
@@ -266,6 +269,9 @@ public class Parent_AboutScreen extends WindowsManager implements View.OnClickLi
 	    		String txt = url.substring(4);
 	    		try {
 	    			String string = URLDecoder.decode(txt, "UTF-8");
+	    			if (!string.contains("http")) {
+	    				return true;
+	    			}
 	    			String surl = string.substring(string.indexOf("http"));
 	    			Uri uri = Uri.parse(surl);
 	    			Intent it = new Intent(Intent.ACTION_VIEW, uri);
