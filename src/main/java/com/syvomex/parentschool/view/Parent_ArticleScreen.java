@@ -588,7 +588,7 @@ public class Parent_ArticleScreen extends WindowsManager implements View.OnClick
 												Intent.ACTION_DIAL,
 												Uri.parse("tel:"
 														+ url.substring(4,
-																sepIndex)));
+																sepIndex < 0 ? url.length() : sepIndex)));
 										startActivity(intent);
 									}
 								})
@@ -615,6 +615,9 @@ public class Parent_ArticleScreen extends WindowsManager implements View.OnClick
 					String urlInfo = URLDecoder.decode(info, "UTF-8");
 					Intent intent = new Intent(Parent_ArticleScreen.this,
 							Parent_CustomWebScreen.class);
+					if (urlInfo.indexOf("http") < 0) {
+						return true;
+					}
 					String surl = urlInfo.substring(urlInfo
 							.indexOf("http"));
 					String stext = urlInfo
@@ -635,6 +638,9 @@ public class Parent_ArticleScreen extends WindowsManager implements View.OnClick
 				String info = url.substring(4);
 				try {
 					String urlInfo = URLDecoder.decode(info, "UTF-8");
+					if (urlInfo.indexOf("http") < 0) {
+						return true;
+					}
 					String surl = urlInfo.substring(urlInfo
 							.indexOf("http"));
 					Uri uri = Uri.parse(surl);
