@@ -296,8 +296,10 @@ public class Parent_ChildScreen extends WindowsManager implements View.OnClickLi
 							
 						} catch (JSONException e) {
 							e.printStackTrace();
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						} catch (Exception e) {
 							e.printStackTrace();
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}
 					}
 					
