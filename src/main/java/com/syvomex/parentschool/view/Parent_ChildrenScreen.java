@@ -114,6 +114,9 @@ public class Parent_ChildrenScreen extends WindowsManager implements View.OnClic
 				defaultFinish();
 				break;
 			case MSG_INDEX_REQUEST_ERROR:
+				if (loadingDialog != null && loadingDialog.isShowing()) {
+					loadingDialog.dismiss();
+				}
 				showShortToast(getResources().getString(R.string.request_notice));
 				break;
 			case MSG_REFRESH_INDEX:
@@ -250,7 +253,7 @@ public class Parent_ChildrenScreen extends WindowsManager implements View.OnClic
 						try {
 							object = new JSONObject(del_result);
 							// "d" is read before t is checked, so a reply without "d" throws and
-							// neither the success nor the failure message is sent.
+							// is reported as a request error.
 							JSONObject jsonObject = object.getJSONObject("d");
 							if(object.getInt("t") == 100){
 								Message msg = mHandler.obtainMessage(MSG_DEL_INDEX, jsonObject.optString("i"));
@@ -261,8 +264,10 @@ public class Parent_ChildrenScreen extends WindowsManager implements View.OnClic
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						} catch(Exception e){
 							e.printStackTrace();
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}
 					}
 					break;
@@ -298,8 +303,10 @@ public class Parent_ChildrenScreen extends WindowsManager implements View.OnClic
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						} catch(Exception e){
 							e.printStackTrace();
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}
 					}
 					break;
