@@ -258,7 +258,7 @@ public class Parent_CommentScreen extends WindowsManager implements View.OnClick
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								Intent intent = new Intent(Intent.ACTION_DIAL,Uri.parse("tel:"+ url.substring(4, subIndex)));
+								Intent intent = new Intent(Intent.ACTION_DIAL,Uri.parse("tel:"+ (subIndex >= 0 ? url.substring(4, subIndex) : url.substring(4))));
 								startActivity(intent);
 							}
 						}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -280,6 +280,9 @@ public class Parent_CommentScreen extends WindowsManager implements View.OnClick
 				String taburl = url.substring(4);
 				try {
 					taburl = URLDecoder.decode(taburl, "UTF-8");
+					if (!taburl.contains("http")) {
+						return true;
+					}
 					Intent intent = new Intent(Parent_CommentScreen.this,Parent_CustomWebScreen.class);
 					String str = taburl.substring(taburl.indexOf("http"));
 					String text = taburl.substring(0, taburl.indexOf("http"));
@@ -299,6 +302,9 @@ public class Parent_CommentScreen extends WindowsManager implements View.OnClick
 				String oriuUrl = url.substring(4);
 				try {
 					oriuUrl = URLDecoder.decode(oriuUrl, "UTF-8");
+					if (!oriuUrl.contains("http")) {
+						return true;
+					}
 					String url2 = oriuUrl.substring(oriuUrl.indexOf("http"));
 					Uri uri = Uri.parse(url2);
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
