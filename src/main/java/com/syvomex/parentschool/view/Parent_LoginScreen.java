@@ -177,9 +177,8 @@ public class Parent_LoginScreen extends WindowsManager implements
 							// Only "t" equal to 100 counts as success; any other value is treated
 							// as a failure and shows the message in "d"."i".
 							if (object.getInt(reg) == 100) {
-								// isLogin is set before the profile is saved, so it stays true
-								// even if a field read below throws.
-								Globe.isLogin = true;
+								// isLogin is set only after the profile is saved and the reply
+								// is fully read.
 								JSONObject obj = object.getJSONObject("d");
 								SharedPreferences.Editor ed = sp.edit();
 								ed.putString(Globe.USERID, obj.getString("id"));
@@ -205,6 +204,7 @@ public class Parent_LoginScreen extends WindowsManager implements
 								Message message = mHandler.obtainMessage(
 										MSG_INDEX_LOGIN_SUCESS,
 										obj.getString("i"));
+								Globe.isLogin = true;
 								mHandler.sendMessage(message);
 							} else {
 								JSONObject obj = object.getJSONObject("d");
@@ -215,6 +215,7 @@ public class Parent_LoginScreen extends WindowsManager implements
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}
 					}
 					break;
