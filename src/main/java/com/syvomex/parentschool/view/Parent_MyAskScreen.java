@@ -122,6 +122,8 @@ public class Parent_MyAskScreen extends WindowsManager implements View.OnClickLi
 
 			case MSG_INDEX_REQUEST_ERROR:
 				progressBar.setVisibility(View.INVISIBLE);
+				if (loadingDialog != null && loadingDialog.isShowing())
+					loadingDialog.dismiss();
 				showShortToast(getResources().getString(R.string.request_notice));
 				break;
 			case MSG_TOP_INDEX:
@@ -236,8 +238,8 @@ public class Parent_MyAskScreen extends WindowsManager implements View.OnClickLi
 					JSONObject object = null;
 					try {
 						object = new JSONObject(returnStr);
-						// Only t == 100 counts as success; any other code sends no message to the
-						// UI.
+						// Only t == 100 counts as success; any other code is reported as a request
+						// error.
 						if (object.getInt("t") == 100) {
 							JSONObject jsonObject = object.getJSONObject("d");
 							// The server hands back the next paging tokens with every successful
@@ -295,17 +297,24 @@ public class Parent_MyAskScreen extends WindowsManager implements View.OnClickLi
 									}
 								}
 							}
+						} else {
+							if (mPullDownView != null && mPullDownMode > 0) {
+								mPullDownView.complete(mPullDownMode);
+							}
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
 						if (mPullDownView != null && mPullDownMode > 0) {
 							mPullDownView.complete(mPullDownMode);
 						}
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					} catch (Exception e) {
 						e.printStackTrace();
 						if (mPullDownView != null && mPullDownMode > 0) {
 							mPullDownView.complete(mPullDownMode);
 						}
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					}
 					break;
 
@@ -351,11 +360,15 @@ public class Parent_MyAskScreen extends WindowsManager implements View.OnClickLi
 										jsonObject.optString("i"));
 							}
 							mHandler.sendMessage(msg);
+						} else {
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					} catch (Exception e) {
 						e.printStackTrace();
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					}
 					break;
 
