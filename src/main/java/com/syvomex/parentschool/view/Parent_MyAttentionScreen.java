@@ -150,8 +150,8 @@ public class Parent_MyAttentionScreen extends WindowsManager implements
 					}
 					try {
 						JSONObject object = new JSONObject(result);
-						// Only t == 100 is handled. Any other code sends no message, so the
-						// progress bar stays visible.
+						// Only t == 100 is handled. Any other code is reported as a request
+						// error.
 						if (object.getInt("t") == 100) {
 							JSONObject jsonObject = object.getJSONObject("d");
 							// These fields are written on the worker thread before the message is
@@ -193,6 +193,11 @@ public class Parent_MyAttentionScreen extends WindowsManager implements
 								Message message = mHandler.obtainMessage(MSG_MAIN_INDEX, dataList);
 								mHandler.sendMessage(message);
 							}
+						} else {
+							if (mPullDownView != null && mPullDownMode > 0) {
+								mPullDownView.complete(mPullDownMode);
+							}
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -200,12 +205,14 @@ public class Parent_MyAttentionScreen extends WindowsManager implements
 							// 通知mPullDownView更新状态,此时界面上的文字和位置都会发生改变
 							mPullDownView.complete(mPullDownMode);
 						}
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					} catch (Exception e) {
 						e.printStackTrace();
 						if (mPullDownView != null && mPullDownMode > 0) {
 							// 通知mPullDownView更新状态,此时界面上的文字和位置都会发生改变
 							mPullDownView.complete(mPullDownMode);
 						}
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					}
 					break;
 
@@ -243,11 +250,15 @@ public class Parent_MyAttentionScreen extends WindowsManager implements
 										jsonObject.optString("i"));
 							}
 							mHandler.sendMessage(msg);
+						} else {
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					} catch (Exception e) {
 						e.printStackTrace();
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					}
 					break;
 				default:
@@ -299,6 +310,9 @@ public class Parent_MyAttentionScreen extends WindowsManager implements
 				progressBar.setVisibility(View.INVISIBLE);
 				break;
 			case MSG_INDEX_REQUEST_ERROR:
+				if (loadingDialog != null && loadingDialog.isShowing()) {
+					loadingDialog.dismiss();
+				}
 				progressBar.setVisibility(View.INVISIBLE);
 				showShortToast(getResources().getString(
 						R.string.request_notice));
