@@ -204,6 +204,7 @@ public class Parent_MyCircleListScreen extends WindowsManager implements
 		// isChange is set before opening the release screen, so coming back reloads the first page
 		// once.
 		if(Globe.isChange){
+			mPullDownMode = -1;
 			initThread(UPDATE, "", 0);
 			Globe.isChange = false;
 		}
@@ -253,7 +254,7 @@ public class Parent_MyCircleListScreen extends WindowsManager implements
 
 						try {
 							JSONObject object = new JSONObject(result);
-							// Only t == 100 is handled; any other code sends no message.
+							// Only t == 100 is handled; any other code is reported as a request error.
 							if (object.getInt("t") == 100) {
 								JSONObject jsonObject = object.getJSONObject("d");
 								// These fields are set before the message is sent, so the handler
@@ -299,6 +300,11 @@ public class Parent_MyCircleListScreen extends WindowsManager implements
 										mHandler.sendMessage(message);
 									}
 								}
+							} else {
+								if (mPullDownView != null && mPullDownMode > 0) {
+									mPullDownView.complete(mPullDownMode);
+								}
+								mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 							}
 
 						} catch (JSONException e) {
@@ -307,12 +313,14 @@ public class Parent_MyCircleListScreen extends WindowsManager implements
 								if ( mPullDownMode > 0)
 									mPullDownView.complete(mPullDownMode);
 							}
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}catch (Exception e){
 							e.printStackTrace();
 							if(mPullDownView != null){
 								if ( mPullDownMode > 0)
 									mPullDownView.complete(mPullDownMode);
 							}
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}
 					}
 					break;
@@ -338,6 +346,7 @@ public class Parent_MyCircleListScreen extends WindowsManager implements
 					
 					if (addResult.trim().toString().equals(Globe.REQUEST_ERROR)) {
 						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
+						mHandler.obtainMessage(index, "").sendToTarget();
 					} else {
 						try {
 							JSONObject object = new JSONObject(addResult);
@@ -352,11 +361,15 @@ public class Parent_MyCircleListScreen extends WindowsManager implements
 									msg = mHandler.obtainMessage(MSG_DEL_ATTENTION, jsonObject.optString("i"));
 								}
 								mHandler.sendMessage(msg);
-							} 
+							} else {
+								mHandler.obtainMessage(index, "").sendToTarget();
+							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							mHandler.obtainMessage(index, "").sendToTarget();
 						}catch (Exception e){
 							e.printStackTrace();
+							mHandler.obtainMessage(index, "").sendToTarget();
 						}
 					}
 					break;
