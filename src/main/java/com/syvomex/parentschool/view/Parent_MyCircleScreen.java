@@ -196,15 +196,22 @@ public class Parent_MyCircleScreen extends WindowsManager implements View.OnClic
 										MSG_MAIN_INDEX, dataList);
 								mHandler.sendMessage(message);
 							}
+						} else {
+							if (mPullDownView != null && mPullDownMode > 0) {
+								mPullDownView.complete(mPullDownMode);
+							}
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
 						if (mPullDownView != null && mPullDownMode > 0)
 							mPullDownView.complete(mPullDownMode);
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					} catch (Exception e) {
 						e.printStackTrace();
 						if (mPullDownView != null && mPullDownMode > 0)
 							mPullDownView.complete(mPullDownMode);
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					}
 
 					break;
@@ -228,6 +235,7 @@ public class Parent_MyCircleScreen extends WindowsManager implements View.OnClic
 					String result_add = HttpNetUtils.sendPost(Globe.MAIN_PATH, Globe.REQUEST + "="
 							+ params);
 					if (result_add.trim().toString().equals(Globe.REQUEST_ERROR)) {
+						postDismissLoading();
 						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						break;
 					}
@@ -243,11 +251,15 @@ public class Parent_MyCircleScreen extends WindowsManager implements View.OnClic
 							else
 								msg = mHandler.obtainMessage(MSG_DEL_ATTENTION, jsonObject.optString("i"));
 							mHandler.sendMessage(msg);
+						} else {
+							postDismissLoading();
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						postDismissLoading();
 					} catch (Exception e) {
 						e.printStackTrace();
+						postDismissLoading();
 					}
 					break;
 				}
@@ -330,6 +342,17 @@ public class Parent_MyCircleScreen extends WindowsManager implements View.OnClic
 	 */
 	int attentionIndex = 0; 
 	Parent_HomeVo attentionVo, divisionVo;
+
+	private void postDismissLoading() {
+		mHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (loadingDialog != null && loadingDialog.isShowing()) {
+					loadingDialog.dismiss();
+				}
+			}
+		});
+	}
 
 	@Override
 	public void load(int mode) {
