@@ -223,17 +223,24 @@ public class Parent_MyClassRoomScreen extends WindowsManager implements View.OnC
 							Message msg = mHandler.obtainMessage(MSG_MAIN_INDEX,
 									newsList);
 							mHandler.sendMessage(msg);
+						} else {
+							if (mPullDownView != null && mPullDownMode > 0) {
+								mPullDownView.complete(mPullDownMode);
+							}
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
 						if (mPullDownView != null&&mPullDownMode>0) {
 							mPullDownView.complete(mPullDownMode);
 						}
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					}catch (Exception e) {
 						e.printStackTrace();
 						if (mPullDownView != null&&mPullDownMode>0) {
 							mPullDownView.complete(mPullDownMode);
 						}
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					}
 					break;
 				case MSG_ADD_ATTENTION: // 加
@@ -280,6 +287,7 @@ public class Parent_MyClassRoomScreen extends WindowsManager implements View.OnC
 					}catch (Exception e) {
 						e.printStackTrace();
 					}
+					mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					break;
 				}
 			};
@@ -325,6 +333,9 @@ public class Parent_MyClassRoomScreen extends WindowsManager implements View.OnC
 				mAdapter.addNew(newData);
 				break;
 		    case MSG_INDEX_REQUEST_ERROR:
+		    	if(loadingDialog != null && loadingDialog.isShowing()){
+		    		loadingDialog.dismiss();
+		    	}
 				progressBar.setVisibility(View.INVISIBLE);
 				showShortToast(getResources().getString(R.string.request_notice));
 		    	break;
