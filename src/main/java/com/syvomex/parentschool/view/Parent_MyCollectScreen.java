@@ -89,6 +89,7 @@ public class Parent_MyCollectScreen extends WindowsManager implements View.OnCli
 		progressBar.setVisibility(View.VISIBLE);
 		// Reloads on every resume with the current cursors, which are both empty on the first
 		// load.
+		mPullDownMode = -1;
 		initThread(UPDATE,LOAD_MORE);
 	}
 	 @Override
@@ -181,7 +182,7 @@ public class Parent_MyCollectScreen extends WindowsManager implements View.OnCli
 				} else {
 					try {
 						JSONObject object = new JSONObject(result);
-						// Only status 100 is handled; any other status sends no message.
+						// Only status 100 is handled; any other status is reported as a request error.
 						if(object.getInt("t")==100){
 							JSONObject jsonObject = object.getJSONObject("d");
 							// Cursors returned by the server replace the stored ones, so the next
@@ -221,6 +222,11 @@ public class Parent_MyCollectScreen extends WindowsManager implements View.OnCli
 		    					}
 		    					
 		    				}
+						} else {
+							if (mPullDownView != null && mPullDownMode > 0) {
+								mPullDownView.complete(mPullDownMode);
+							}
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -229,6 +235,7 @@ public class Parent_MyCollectScreen extends WindowsManager implements View.OnCli
 								mPullDownView.complete(mPullDownMode);
 							}
 						}
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					} catch (Exception e) {
 						e.printStackTrace();
 						if(mPullDownView != null){
@@ -236,6 +243,7 @@ public class Parent_MyCollectScreen extends WindowsManager implements View.OnCli
 								mPullDownView.complete(mPullDownMode);
 							}
 						}
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					}
 				}
 			};
