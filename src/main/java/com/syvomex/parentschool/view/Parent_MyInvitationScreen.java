@@ -117,6 +117,7 @@ public class Parent_MyInvitationScreen extends WindowsManager implements View.On
 		// Set to true just before the release screen opens. On return this reloads the first page
 		// with an empty load-more cursor.
 		if(Globe.isChange){
+			mPullDownMode = -1;
 			initThread(UPDATE, "", MSG_MAIN_INDEX);
 			Globe.isChange = false;
 		}
@@ -131,7 +132,7 @@ public class Parent_MyInvitationScreen extends WindowsManager implements View.On
 	public void initThread(final String update/*取新数据 (第一页查询)*/,
 			final String loadMore/*取旧数据 (下一页查询)*/, final int index){
 		// The dialog covers only attention changes. It is dismissed in the handler's
-		// MSG_ADD_ATTENTION / MSG_DEL_ATTENTION case.
+		// MSG_ADD_ATTENTION / MSG_DEL_ATTENTION case, or in MSG_INDEX_REQUEST_ERROR on failure.
 		if(index == MSG_ADD_ATTENTION || index == MSG_DEL_ATTENTION){
 			if(loadingDialog != null){
 				loadingDialog.show();
@@ -178,7 +179,7 @@ public class Parent_MyInvitationScreen extends WindowsManager implements View.On
 						try {
 							jsonObj = new JSONObject(result);
 							int t = jsonObj.getInt("t");
-							// Only t == 100 is handled. Any other t sends nothing to the handler.
+							// Only t == 100 carries data. Any other t is reported as a request error.
 							if (t == 100) {
 								JSONObject jsonObject = jsonObj.getJSONObject("d");
 								titleName = jsonObject.getString("n");
@@ -210,8 +211,8 @@ public class Parent_MyInvitationScreen extends WindowsManager implements View.On
 									isLastPage = true;
 									mPullDownView.complete(mPullDownMode);
 								}else{
-									// mPullDownMode keeps the last pull mode, so a later reload
-									// from onRestart goes through the same branch.
+									// mPullDownMode keeps the last pull mode. onRestart resets it,
+									// so its reload takes the main branch.
 									if(mPullDownMode == 2){ // 下拉刷新
 										Message msg = mHandler.obtainMessage(MSG_TOP_INDEX, dataList);
 										mHandler.sendMessage(msg);
@@ -223,6 +224,13 @@ public class Parent_MyInvitationScreen extends WindowsManager implements View.On
 										mHandler.sendMessage(msg);
 									}
 								}
+							}else{
+								if(mPullDownView != null){
+									if(mPullDownMode > 0 ){
+										mPullDownView.complete(mPullDownMode);
+									}
+								}
+								mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -231,6 +239,7 @@ public class Parent_MyInvitationScreen extends WindowsManager implements View.On
 									mPullDownView.complete(mPullDownMode);
 								}
 							}
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}catch(Exception e){
 							e.printStackTrace();
 							if(mPullDownView != null){
@@ -238,6 +247,7 @@ public class Parent_MyInvitationScreen extends WindowsManager implements View.On
 									mPullDownView.complete(mPullDownMode);
 								}
 							}
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}
 					}
 					break;
@@ -278,11 +288,15 @@ public class Parent_MyInvitationScreen extends WindowsManager implements View.On
 									msg = mHandler.obtainMessage(MSG_DEL_ATTENTION,jsonObject.optString("i"));
 								}
 								mHandler.sendMessage(msg);
+							}else{
+								mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}catch(Exception e){
 							e.printStackTrace();
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}
 					}
 					break;
@@ -334,6 +348,9 @@ public class Parent_MyInvitationScreen extends WindowsManager implements View.On
 				break;
 			case MSG_INDEX_REQUEST_ERROR: // 请求失败
 				progressBar.setVisibility(View.INVISIBLE);
+				if(loadingDialog != null && loadingDialog.isShowing()){
+					loadingDialog.dismiss();
+				}
 				showShortToast(getResources().getString(R.string.request_notice));
 				break;
 			case MSG_NO_NET: // 网络不可用
