@@ -118,6 +118,7 @@ public class Parent_MyPlateListScreen extends WindowsManager implements View.OnC
 		super.onRestart();
 		if (Globe.isChange) { // 数据有变化时刷新列表
 			// The reload runs once per change because the flag is cleared right after it starts.
+			mPullDownMode = -1;
 			initThread(UPDATE,"", 0);
 			Globe.isChange = false;
 		}
@@ -217,7 +218,7 @@ public class Parent_MyPlateListScreen extends WindowsManager implements View.OnC
 	 */
 	public void initThread(final String str, final String str1, final int index) {
 		
-		// Only follow and unfollow requests show the dialog. Their handler cases dismiss it.
+		// Only follow and unfollow requests show the dialog. It is dismissed once their request ends.
 		if ((index == MSG_ADD_ATTENTION || index == MSG_DEL_ATTENTION) 
 				&& loadingDialog != null) {
 			loadingDialog.show();
@@ -255,8 +256,8 @@ public class Parent_MyPlateListScreen extends WindowsManager implements View.OnC
 						try {
 							JSONObject object = new JSONObject(indexResult);
 							int t = object.getInt("t");
-							// Only t == 100 updates the screen. Any other code leaves the list and
-							// progress bar as they are.
+							// Only t == 100 updates the screen. Any other code leaves the list as
+							// it is and reports a request error.
 							if (t == 100) {  // 访问成功
 								JSONObject jsonObject = object.getJSONObject("d");
 								
@@ -295,7 +296,7 @@ public class Parent_MyPlateListScreen extends WindowsManager implements View.OnC
 									mPullDownView.complete(mPullDownMode);
 								} else {
 									// mPullDownMode keeps the last gesture. 2 replaces the rows, 4
-									// appends them, and the initial -1 builds a new adapter.
+									// appends them, and -1 builds a new adapter.
 									if (mPullDownMode == 2) { // 下拉刷新
 										Message message = mHandler.obtainMessage(MSG_TOP_INDEX, dataList);
 										mHandler.sendMessage(message);
@@ -307,17 +308,24 @@ public class Parent_MyPlateListScreen extends WindowsManager implements View.OnC
 										mHandler.sendMessage(message);
 									}
 								}
+							} else {
+								if (mPullDownView != null && mPullDownMode > 0) {
+									mPullDownView.complete(mPullDownMode);
+								}
+								mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
 							if (mPullDownView != null && mPullDownMode>0) {
 								mPullDownView.complete(mPullDownMode);
 							}
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						} catch (Exception e) {
 							e.printStackTrace();
 							if (mPullDownView != null && mPullDownMode>0) {
 								mPullDownView.complete(mPullDownMode);
 							}
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}
 					}
 					break;
@@ -369,6 +377,14 @@ public class Parent_MyPlateListScreen extends WindowsManager implements View.OnC
 							e.printStackTrace();
 						}
 					}
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							if (loadingDialog != null && loadingDialog.isShowing()) {
+								loadingDialog.dismiss();
+							}
+						}
+					});
 				}
 					break;
 				default:
