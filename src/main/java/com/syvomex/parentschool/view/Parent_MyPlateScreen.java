@@ -163,7 +163,7 @@ public class Parent_MyPlateScreen extends WindowsManager implements
 					}
 					try {
 						JSONObject object = new JSONObject(result);
-						// Only t == 100 is handled as success. Any other value sends no message.
+						// Only t == 100 is handled as success. Any other value is reported as a request error.
 						if (object.getInt("t") == 100) {
 							JSONObject jsonObject = object.getJSONObject("d");
 							// These cursors are kept for later requests. load(2) resends UPDATE
@@ -217,6 +217,11 @@ public class Parent_MyPlateScreen extends WindowsManager implements
 										MSG_MAIN_INDEX, dataList);
 								mHandler.sendMessage(message);
 							}
+						} else {
+							if (mPullDownView != null && mPullDownMode > 0) {
+								mPullDownView.complete(mPullDownMode);
+							}
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -225,11 +230,13 @@ public class Parent_MyPlateScreen extends WindowsManager implements
 							mPullDownView.complete(mPullDownMode);
 						}
 
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					} catch (Exception e) {
 						e.printStackTrace();
 						if (mPullDownView != null && mPullDownMode > 0) {
 							mPullDownView.complete(mPullDownMode);
 						}
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					}
 					break;
 				case MSG_ADD_ATTENTION:
@@ -275,11 +282,15 @@ public class Parent_MyPlateScreen extends WindowsManager implements
 										jsonObject.optString("i"));
 							}
 							mHandler.sendMessage(msg);
+						} else {
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					} catch (Exception e) {
 						e.printStackTrace();
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					}
 					break;
 				}
@@ -349,6 +360,9 @@ public class Parent_MyPlateScreen extends WindowsManager implements
 				mAdapter.addNew(newData);
 				break;
 			case MSG_INDEX_REQUEST_ERROR:
+				if (loadingDialog != null && loadingDialog.isShowing()) {
+					loadingDialog.dismiss();
+				}
 				progressBar.setVisibility(View.INVISIBLE);
 				showShortToast(getResources().getString(R.string.request_notice));
 				break;
