@@ -192,7 +192,7 @@ public class Parent_MyRecommendScreen extends WindowsManager implements View.OnC
 				} else {
 					try {
 						JSONObject object = new JSONObject(result);
-						// Only t == 100 is handled. For any other value no message is posted.
+						// Only t == 100 carries data. Any other value is reported as a request error.
 						if (object.getInt("t") == 100) {
 							JSONObject jsonObject = object.getJSONObject("d");
 							
@@ -231,17 +231,24 @@ public class Parent_MyRecommendScreen extends WindowsManager implements View.OnC
 									mHandler.sendMessage(message);
 								}
 							}
+						} else {
+							if (mPullDownView != null && mPullDownMode > 0) {
+								mPullDownView.complete(mPullDownMode);
+							}
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
 						if (mPullDownView != null && mPullDownMode > 0) {
 							mPullDownView.complete(mPullDownMode);
 						}
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					} catch (Exception e) {
 						e.printStackTrace();
 						if (mPullDownView != null && mPullDownMode > 0) {
 							mPullDownView.complete(mPullDownMode);
 						}
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					}
 				}
 
