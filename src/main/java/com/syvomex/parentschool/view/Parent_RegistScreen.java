@@ -199,26 +199,26 @@ public class Parent_RegistScreen extends WindowsManager implements View.OnClickL
 							mHandler.sendMessage(mHandler.obtainMessage(MSG_INDEX_GET, obj));
 						}
 					} else if (object.getInt("t") == 100) {
-						Globe.isLogin = true;
 						SharedPreferences.Editor ed = sp.edit();
 						ed.putString(Globe.USERID, obj.getString("id"));
 						ed.putString(Globe.NICKNAME, obj.getString("n"));
 						ed.commit();
+						Globe.isLogin = true;
 
 						// 保存个人资料
-						rms.put(Globe.KEY_MOBILE, obj.getString("m"));
+						rms.put(Globe.KEY_MOBILE, obj.optString("m"));
 						rms.close();
-						rms.put(Globe.KEY_JUESE, obj.getString("r"));
+						rms.put(Globe.KEY_JUESE, obj.optString("r"));
 						rms.close();
-						rms.put(Globe.KEY_BIRTHDAY, obj.getString("b"));
+						rms.put(Globe.KEY_BIRTHDAY, obj.optString("b"));
 						rms.close();
-						rms.put(Globe.KEY_MAIL, obj.getString("e"));
+						rms.put(Globe.KEY_MAIL, obj.optString("e"));
 						rms.close();
-						rms.put(Globe.KEY_ADDRESS, obj.getString("a"));
+						rms.put(Globe.KEY_ADDRESS, obj.optString("a"));
 						rms.close();
-						rms.put(Globe.KEY_QIANMING, obj.getString("s"));
+						rms.put(Globe.KEY_QIANMING, obj.optString("s"));
 						rms.close();
-						rms.put(Globe.KEY_PHOTO, obj.getString("p"));
+						rms.put(Globe.KEY_PHOTO, obj.optString("p"));
 						rms.close();
 						mHandler.sendMessage(mHandler.obtainMessage(MSG_INDEX_REGIST_SUCESS, obj));
 					} else {
@@ -226,6 +226,7 @@ public class Parent_RegistScreen extends WindowsManager implements View.OnClickL
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 				}
 			};
 		}.start();
