@@ -199,6 +199,17 @@ public class Parent_SearchResultScreen extends WindowsManager implements View.On
 								}
 							}
 						}
+						else
+						{
+							if(mPullDownView!=null)
+							{
+								if(mPullDownMode > 0)
+								{
+									mPullDownView.complete(mPullDownMode);
+								}
+							}
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
+						}
 					}
 					catch (JSONException e)
 					{
@@ -210,6 +221,7 @@ public class Parent_SearchResultScreen extends WindowsManager implements View.On
 								mPullDownView.complete(mPullDownMode);
 							}
 						}
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					}
 					catch (Exception e) 
 					{
@@ -221,6 +233,7 @@ public class Parent_SearchResultScreen extends WindowsManager implements View.On
 								mPullDownView.complete(mPullDownMode);
 							}
 						}
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					}
 				}
 			}
