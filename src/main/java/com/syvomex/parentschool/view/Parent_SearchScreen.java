@@ -93,6 +93,11 @@ public class Parent_SearchScreen extends WindowsManager implements
 	private int click = 0;
 
 	/**
+	 * 最近一次联想请求的序号
+	 */
+	private int requestSeq = 0;
+
+	/**
 	 * A Handler created without a Looper is bound to the thread that constructs it, here the UI
 	 * thread. Views may therefore be updated only from these messages.
 	 */
@@ -101,6 +106,8 @@ public class Parent_SearchScreen extends WindowsManager implements
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case MSG_INDEX_SEARCH:
+				if (msg.arg1 != requestSeq)
+					break;
 				progressBar.setVisibility(View.INVISIBLE);
 				// The list is captured so that item clicks read the same entries the adapter
 				// shows.
@@ -245,6 +252,7 @@ public class Parent_SearchScreen extends WindowsManager implements
 	 */
 	private void initThread() {
 		progressBar.setVisibility(View.VISIBLE);
+		final int seq = ++requestSeq;
 		new Thread() {
 			@Override
 			public void run() {
@@ -290,7 +298,7 @@ public class Parent_SearchScreen extends WindowsManager implements
 								.parseSearchData(rootJsonObject
 										.getJSONObject("d").getString("ks"));
 						Message msg = mHandler.obtainMessage(
-								MSG_INDEX_SEARCH, list);
+								MSG_INDEX_SEARCH, seq, 0, list);
 						mHandler.sendMessage(msg);
 					}
 				} catch (JSONException e) {
