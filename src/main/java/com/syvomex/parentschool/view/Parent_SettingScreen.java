@@ -56,7 +56,7 @@ public class Parent_SettingScreen extends WindowsManager implements View.OnClick
 	private static final int MSG_INDEX_CLEAR_CACHE = 1;
 	private static final int MSG_INDEX_CHECK_UPDATE = 2;
 	private static final int MSG_INDEX_REQUEST_ERROR = 3;
-	private boolean GET_SIZE = false;
+	private volatile boolean GET_SIZE = false;
 	private ProgressBar progressBar;
 	private long cacheSize = 0;
 	int size = 1024;
@@ -111,8 +111,14 @@ public class Parent_SettingScreen extends WindowsManager implements View.OnClick
 	@Override
 	protected void onResume() {
 		super.onResume();
-		initThread(INDEX_GET_CACHE);
 		GET_SIZE = true;
+		initThread(INDEX_GET_CACHE);
+	}
+
+	@Override
+	protected void onPause() {
+		GET_SIZE = false;
+		super.onPause();
 	}
 
 	@Override
