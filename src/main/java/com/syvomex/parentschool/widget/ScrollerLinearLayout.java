@@ -167,6 +167,7 @@ public class ScrollerLinearLayout extends LinearLayout {
                 if (Math.abs(velocityY) > SNAP_VELOCITY) {
                     mScroller.fling(0, getScrollY(), 0, -velocityY, 0, 0,// 实现滑动
                             0, getChildAt(0).getHeight());
+                    invalidate();
                 }
 
                 // The tracker is recycled on every UP or CANCEL and obtained again on the next
@@ -177,7 +178,7 @@ public class ScrollerLinearLayout extends LinearLayout {
                 }
                 break;
         }
-        return false;
+        return true;
 
     }
 
