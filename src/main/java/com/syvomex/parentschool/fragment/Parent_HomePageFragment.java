@@ -77,6 +77,7 @@ public class Parent_HomePageFragment extends BaseFragment implements NewsPullDow
 
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
+			if(getActivity()==null)return;
 			ArrayList<Parent_HomeVo> mList;
 			List<Parent_HomeVo>  AdverList=null;
 			switch (msg.what) {
@@ -183,6 +184,7 @@ public class Parent_HomePageFragment extends BaseFragment implements NewsPullDow
 		// The flag is shared by the four tabs; Parent_HomeScreen clears it once every tab has
 		// resumed, so the reload happens once per return.
 		if(Globe.isChildrenPage){// reload after returning from the children page
+			mPullDownMode=-1;
 			((Parent_HomeScreen)getActivity()).showProgressBar(0);
 			initThread(UPDATE,LOAD_MORE, 0);
 		}
@@ -198,10 +200,12 @@ public class Parent_HomePageFragment extends BaseFragment implements NewsPullDow
 	public void sendRequest(){
 		if(mAdapter!=null){
 			if(mAdapter.getCount()<=0){
+				mPullDownMode=-1;
 				((Parent_HomeScreen)getActivity()).showProgressBar(0);
 				initThread(UPDATE,LOAD_MORE, 0);
 			}
 		}else{
+			mPullDownMode=-1;
 			((Parent_HomeScreen)getActivity()).showProgressBar(0);
 			initThread(UPDATE,LOAD_MORE, 0);
 		}
@@ -240,8 +244,8 @@ public class Parent_HomePageFragment extends BaseFragment implements NewsPullDow
 					}
 					try {
 						JSONObject object = new JSONObject(result);
-						// Only t == 100 is handled. Any other value sends no message and leaves
-						// the pull view as it is.
+						// Only t == 100 is handled. Any other value completes the pull view and
+						// reports a request error.
 						if (object.getInt("t") == 100) {
 							JSONObject jsonObject = object.getJSONObject("d");
 							// These are the server cursors for paging. A refresh sends UPDATE with
@@ -281,9 +285,9 @@ public class Parent_HomePageFragment extends BaseFragment implements NewsPullDow
 								mPullDownView.complete(mPullDownMode);
 								return;
 							}
-							// mPullDownMode keeps its last value. It starts at -1, which routes to
-							// MSG_MAIN_INDEX, but after any pull a later reload from onResume is
-							// treated as a refresh (2) or an append (4).
+							// mPullDownMode is 2 after a pull-to-refresh and 4 after a load more.
+							// It is -1 for a load from onResume or sendRequest, which routes to
+							// MSG_MAIN_INDEX.
 							if(mPullDownMode==2){// pull-to-refresh
 								 Message message1=mHandler.obtainMessage(MSG_TOP_INDEX,dataList);
 								 mHandler.sendMessage(message1);
@@ -295,13 +299,18 @@ public class Parent_HomePageFragment extends BaseFragment implements NewsPullDow
 								 mHandler.sendMessage(message1);
 							}
 							
+						}else{
+							if(mPullDownView!=null&&mPullDownMode>0)mPullDownView.complete(mPullDownMode);
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
 						if(mPullDownView!=null&&mPullDownMode>0)mPullDownView.complete(mPullDownMode);
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					} catch (Exception e) {
 						e.printStackTrace();
 						if(mPullDownView!=null&&mPullDownMode>0)mPullDownView.complete(mPullDownMode);
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					}
 					break;
 				case 7:// add attention
