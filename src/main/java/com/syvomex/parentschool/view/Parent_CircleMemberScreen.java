@@ -152,11 +152,15 @@ public class Parent_CircleMemberScreen extends WindowsManager implements View.On
 										MSG_MAIN_INDEX, mList);
 								mHandler.sendMessage(msg);
 							}
+						} else {
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					} catch (Exception e) {
 						e.printStackTrace();
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					}
 				}
 			}
