@@ -149,8 +149,8 @@ public class Parent_MyFriendsScreen extends WindowsManager implements View.OnCli
 				} else {
 					try {
 						JSONObject object = new JSONObject(result);
-						// Only status 100 fills the list. Parse failures are printed and send no
-						// message, so the progress bar stays visible.
+						// Only status 100 fills the list. Other codes and parse failures are
+						// reported as a request error.
 						if(object.getInt("t")==100){
 							JSONObject obj = object.optJSONObject("d");
 							// Written on the worker thread before the message is sent and read by
@@ -161,11 +161,15 @@ public class Parent_MyFriendsScreen extends WindowsManager implements View.OnCli
 							List<Parent_HomeVo> list = JsonUtil.parseFriendsData(obj.optJSONArray("ns"));
 							Message message = mHandler.obtainMessage(MSG_MAIN_INDEX, list);
 		    				mHandler.sendMessage(message);
+						} else {
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					} catch (Exception e) {
 						e.printStackTrace();
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					}
 				}
 			};
