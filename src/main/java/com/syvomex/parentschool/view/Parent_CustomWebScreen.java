@@ -190,7 +190,7 @@ public class Parent_CustomWebScreen extends WindowsManager implements
 														.parse("tel:"
 																+ url.substring(
 																		4,
-																		_pos)));
+																		_pos < 0 ? url.length() : _pos)));
 										startActivity(intent);
 									}
 								})
