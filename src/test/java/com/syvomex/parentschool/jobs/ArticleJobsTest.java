@@ -326,7 +326,7 @@ public class ArticleJobsTest extends AppTest {
 	}
 
 	@Test
-	public void upperCasePrefixesActAlikeAShareWithoutALinkUsesTheDefaultOneAndOtherLinksLoadInPlace()
+	public void upperCasePrefixesActAlikeAShareWithoutALinkUsesTheDefaultOneADialLinkWithoutItsTextDialsAndOtherLinksLoadInPlace()
 			throws IOException {
 		logIn(server, new Intent(context(), Parent_LoginScreen.class), PHONE);
 		Parent_ArticleScreen article = open(lesson());
@@ -335,6 +335,10 @@ public class ArticleJobsTest extends AppTest {
 		assertEquals(base() + "/video/l2.mp4", shadowOf(article).getNextStartedActivity().getStringExtra("VIDEOURL"));
 		client(article).shouldOverrideUrlLoading(web, "sds:" + java.net.URLEncoder.encode("好文章", "UTF-8"));
 		assertTrue(shared().startsWith("好文章\nhttp://www.shareportal.example/app\n"));
+		client(article).shouldOverrideUrlLoading(web, "sdt:4000000000");
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("tel:4000000000", shadowOf(article).getNextStartedActivity().getDataString());
 		assertTrue(client(article).shouldOverrideUrlLoading(web, base() + "/page/p/guide"));
 		assertEquals(base() + "/page/p/guide", shadowOf(web).getLastLoadedUrl());
 		assertNull(shadowOf(article).getNextStartedActivity());

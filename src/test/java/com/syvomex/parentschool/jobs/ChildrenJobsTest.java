@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -36,11 +37,13 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.syvomex.parentschool.AppTest;
 import com.syvomex.parentschool.R;
+import com.syvomex.parentschool.fragment.Parent_HomePageFragment;
 import com.syvomex.parentschool.net.HttpNetUtils;
 import com.syvomex.parentschool.utils.Globe;
 import com.syvomex.parentschool.view.Parent_ChildScreen;
 import com.syvomex.parentschool.view.Parent_ChildrenScreen;
 import com.syvomex.parentschool.view.Parent_HomeScreen;
+import com.syvomex.parentschool.widget.NewsPullDownView;
 
 /** J6 list and choose the current child, J7 add or edit a child, J8 delete a child. */
 public class ChildrenJobsTest extends AppTest {
@@ -55,6 +58,10 @@ public class ChildrenJobsTest extends AppTest {
 		TextView title = (TextView) home.findViewById(R.id.parent_main_title_left_tv);
 		ListView feed = (ListView) home.findViewById(R.id.parent_homepage_listview);
 		waitFor(() -> "小明".equals(title.getText().toString()) && feed.getAdapter() != null);
+		int firstPage = feed.getAdapter().getCount();
+		((Parent_HomePageFragment) ((Object[]) ReflectionHelpers.getField(home, "fragmentList"))[0])
+				.load(NewsPullDownView.LOAD_BOTTOM);
+		waitFor(() -> feed.getAdapter().getCount() > firstPage);
 		Object shown = feed.getAdapter();
 		ListView lessons = (ListView) home.findViewById(R.id.parent_classroom_listview);
 		Object lessonsShown = lessons.getAdapter();
@@ -74,6 +81,7 @@ public class ChildrenJobsTest extends AppTest {
 		assertEquals("小红", title.getText().toString());
 		assertFalse(Globe.isChildrenPage);
 		waitFor(() -> feed.getAdapter() != shown && lessons.getAdapter() != lessonsShown);
+		assertEquals(firstPage, feed.getAdapter().getCount());
 		assertEquals("小红", title.getText().toString());
 	}
 

@@ -12,6 +12,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -153,6 +154,17 @@ public class FeedJobsTest extends AppTest {
 		feed.initThread("", end, 0);
 		waitFor(() -> ShadowToast.shownToastCount() == 1);
 		assertEquals(feed.getString(R.string.isLastPage), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aReplyThatComesAfterHomeIsLeftIsDropped() {
+		ActivityController<Parent_HomeScreen> c = Robolectric.buildActivity(Parent_HomeScreen.class).setup();
+		Parent_HomePageFragment feed = (Parent_HomePageFragment) tab(c.get(), 0);
+		waitFor(() -> rows(list(feed)) != null);
+		c.pause().stop().destroy();
+		feed.mHandler.sendEmptyMessage(ReflectionHelpers.getField(feed, "MSG_INDEX_REQUEST_ERROR"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ShadowToast.getLatestToast());
 	}
 
 	// ---------- helpers ----------

@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -142,7 +143,7 @@ public class ListJobsTest extends AppTest {
 	}
 
 	@Test
-	public void aFailedPinSaysSoAndLeavesTheRowWhereItWas() {
+	public void aFailedPinSaysSoClosesItsWaitDialogAndLeavesTheRowWhereItWas() {
 		Activity focus = open(home(), FeedJobsTest.list((Fragment) FeedJobsTest.tab(home, 0)), "我的关注",
 				Parent_MyAttentionScreen.class);
 		String before = titles(list(focus));
@@ -150,6 +151,7 @@ public class ListJobsTest extends AppTest {
 		check(list(focus), "小学辅导");
 		waitFor(() -> ShadowToast.getLatestToast() != null);
 		assertEquals(home.getString(R.string.request_notice), ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(before, titles(list(focus)));
 	}
 

@@ -61,6 +61,7 @@ import com.syvomex.parentschool.view.Parent_MyPlateListScreen;
 import com.syvomex.parentschool.view.Parent_PhotoChildListScreen;
 import com.syvomex.parentschool.view.Parent_PhotoListScreen;
 import com.syvomex.parentschool.view.Parent_ReleaseInviationScreen;
+import com.syvomex.parentschool.widget.NewsPullDownView;
 
 /** J18 write a post (with pictures from the album) in a forum, plate or circle, or a reply from a post's page. */
 public class PostJobsTest extends AppTest {
@@ -93,6 +94,8 @@ public class PostJobsTest extends AppTest {
 				new Intent(context(), Parent_MyInvitationScreen.class).putExtra("A", "f1").putExtra("T", "家长论坛")).setup();
 		ListView list = forum.get().findViewById(R.id.parent_my_invitation_listview);
 		waitFor(() -> !rows(list).isEmpty());
+		forum.get().load(NewsPullDownView.LOAD_BOTTOM); // 先翻到最后一页
+		waitFor(() -> (boolean) ReflectionHelpers.getField(forum.get(), "isLastPage"));
 		forum.get().findViewById(R.id.parent_custom_title_edit_btn).performClick();
 		logIn(server, shadowOf(forum.get()).getNextStartedActivity(), PHONE);
 		ActivityController<Parent_ReleaseInviationScreen> form = release(forum.get());
@@ -130,6 +133,7 @@ public class PostJobsTest extends AppTest {
 		waitFor(() -> row(list, "周末去科技馆") >= 0);
 		Parent_HomeVo post = rows(list).get(row(list, "周末去科技馆"));
 		assertTrue(row(list, "周末去科技馆") < row(list, "分享我家的睡前故事时间"));
+		assertEquals(1, rows(list).stream().filter(r -> "分享我家的睡前故事时间".equals(r.getItemTitle())).count());
 		assertEquals("小明妈妈", post.Capital);
 		assertEquals(7, post.ItemType); // 带图的帖子
 		assertArrayEquals(Files.readAllBytes(pictures.get(0).toPath()), bytes(post.ImageUrl));
