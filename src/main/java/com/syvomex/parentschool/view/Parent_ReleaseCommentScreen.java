@@ -101,15 +101,15 @@ public class Parent_ReleaseCommentScreen extends WindowsManager implements View.
 				switch (index)
 					{
 					case MSG_MAIN_GETINFO://请求文章评论
-						Map<String, String> localMap0=new HashMap<String, String>();
-						localMap0.put(Globe.KEY_I, sp.getString(Globe.USERID, ""));
-						localMap0.put(Globe.KEY_X, sp.getString(Globe.DEVICEID, ""));
-						localMap0.put(Globe.KEY_A, Globe.APPID);
-						localMap0.put(Globe.KEY_V, Globe.VERSIONNAME);
-						localMap0.put(Globe.KEY_F, Globe.CHINALID);
-						localMap0.put(Globe.KEY_T, Globe.SEARCHCODE);
-						localMap0.put(Globe.KEY_M, Globe.INFOCOMMENT);
-						String json=gson.toJson(localMap0);
+						Map<String, String> infoMap=new HashMap<String, String>();
+						infoMap.put(Globe.KEY_I, sp.getString(Globe.USERID, ""));
+						infoMap.put(Globe.KEY_X, sp.getString(Globe.DEVICEID, ""));
+						infoMap.put(Globe.KEY_A, Globe.APPID);
+						infoMap.put(Globe.KEY_V, Globe.VERSIONNAME);
+						infoMap.put(Globe.KEY_F, Globe.CHINALID);
+						infoMap.put(Globe.KEY_T, Globe.SEARCHCODE);
+						infoMap.put(Globe.KEY_M, Globe.INFOCOMMENT);
+						String json=gson.toJson(infoMap);
 						// Drops the closing brace of the Gson object so that KEY_D and a nested
 						// object can be appended; the final "}}" closes both, e.g. {"i":"7"}
 						// becomes {"i":"7" + KEY_D + {"a":"x"}}.
@@ -118,8 +118,8 @@ public class Parent_ReleaseCommentScreen extends WindowsManager implements View.
 						// that need JSON escaping.
 						String request=oJson+Globe.KEY_D+"{\"a\":\""+parm+"\"}}";
 						String request_params=Globe.REQUEST+"="+request;
-						String localObject0=HttpNetUtils.sendPost(Globe.MAIN_PATH, request_params);
-						if(localObject0.trim().toString().equals(Globe.REQUEST_ERROR))
+						String infoResult=HttpNetUtils.sendPost(Globe.MAIN_PATH, request_params);
+						if(infoResult.trim().toString().equals(Globe.REQUEST_ERROR))
 						{
 							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}
@@ -127,7 +127,7 @@ public class Parent_ReleaseCommentScreen extends WindowsManager implements View.
 						{
 							try
 							{
-								JSONObject object=new JSONObject(localObject0);
+								JSONObject object=new JSONObject(infoResult);
 								// Only t == 100 is handled; any other value sends no message, so
 								// the screen keeps its empty fields.
 								if(object.getInt("t")==100)
@@ -151,23 +151,23 @@ public class Parent_ReleaseCommentScreen extends WindowsManager implements View.
 						}
 						break;
 					case MSG_MAIN_SUBMIT://提交评论
-						Map<String, String> localMap1=new HashMap<String, String>();
-						localMap1.put(Globe.KEY_I, sp.getString(Globe.USERID, ""));
-						localMap1.put(Globe.KEY_X, sp.getString(Globe.DEVICEID, ""));
-						localMap1.put(Globe.KEY_A, Globe.APPID);
-						localMap1.put(Globe.KEY_V, Globe.VERSIONNAME);
-						localMap1.put(Globe.KEY_F, Globe.CHINALID);
-						localMap1.put(Globe.KEY_T, Globe.UPDATECODE);
-						localMap1.put(Globe.KEY_M, Globe.INFOCOMMENTSUBMIT);
-						String json1=gson.toJson(localMap1);
+						Map<String, String> submitMap=new HashMap<String, String>();
+						submitMap.put(Globe.KEY_I, sp.getString(Globe.USERID, ""));
+						submitMap.put(Globe.KEY_X, sp.getString(Globe.DEVICEID, ""));
+						submitMap.put(Globe.KEY_A, Globe.APPID);
+						submitMap.put(Globe.KEY_V, Globe.VERSIONNAME);
+						submitMap.put(Globe.KEY_F, Globe.CHINALID);
+						submitMap.put(Globe.KEY_T, Globe.UPDATECODE);
+						submitMap.put(Globe.KEY_M, Globe.INFOCOMMENTSUBMIT);
+						String json1=gson.toJson(submitMap);
 						String oJson1=json1.substring(0, json1.length()-1);
 						// subParm comes from the first response and stays "" until it arrives. The
 						// comment text goes through JSONObject.quote, so quotes and line breaks in
 						// it are escaped.
 						String request1=oJson1+Globe.KEY_D+"{\"a\":\""+subParm+"\",\"c\":"+JSONObject.quote(commented.getText().toString())+"}}";
 						String request_params1=Globe.REQUEST+"="+request1;
-						String localObject1=HttpNetUtils.sendPost(Globe.MAIN_PATH, request_params1);
-						if(localObject1.trim().toString().equals(Globe.REQUEST_ERROR))
+						String submitResult=HttpNetUtils.sendPost(Globe.MAIN_PATH, request_params1);
+						if(submitResult.trim().toString().equals(Globe.REQUEST_ERROR))
 						{
 							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}
@@ -175,7 +175,7 @@ public class Parent_ReleaseCommentScreen extends WindowsManager implements View.
 						{
 							try
 							{
-								JSONObject object=new JSONObject(localObject1);
+								JSONObject object=new JSONObject(submitResult);
 								if(object.getInt("t")==100)
 								{
 									JSONObject jsonObject=object.getJSONObject("d");
