@@ -2,6 +2,7 @@ package com.syvomex.parentschool.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -69,7 +70,7 @@ public class Parent_ClassRoomFragment extends BaseFragment implements NewsPullDo
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.parent_classroom_layout, null) ;
 		gson = new Gson();
-		sp = getActivity().getSharedPreferences(Globe.APPDATA, 0);
+		sp = getActivity().getSharedPreferences(Globe.APPDATA, Context.MODE_PRIVATE);
 		initResourse(view) ;
 		setListener() ;
 		return view ;
@@ -280,7 +281,7 @@ public class Parent_ClassRoomFragment extends BaseFragment implements NewsPullDo
 										@Override
 										public void run() {
 											Toast.makeText(getActivity(),
-													getResources().getString(R.string.isLastPage), 0).show();
+													getResources().getString(R.string.isLastPage), Toast.LENGTH_SHORT).show();
 										}
 									});
 								} 
@@ -395,7 +396,7 @@ public class Parent_ClassRoomFragment extends BaseFragment implements NewsPullDo
 		}else if(mode == 4){
 			// 底部更新
 			if(isLastPage){
-				Toast.makeText(getActivity(), getResources().getString(R.string.isLastPage), 0).show();
+				Toast.makeText(getActivity(), getResources().getString(R.string.isLastPage), Toast.LENGTH_SHORT).show();
 				mPullDownView.complete(mPullDownMode);
 			}else{
 			mPullDownMode = mode ;

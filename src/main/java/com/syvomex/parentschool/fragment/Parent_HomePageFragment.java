@@ -2,6 +2,7 @@ package com.syvomex.parentschool.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -142,7 +143,7 @@ public class Parent_HomePageFragment extends BaseFragment implements NewsPullDow
 			Bundle savedInstanceState) {
 		View rootView=inflater.inflate(R.layout.parent_homepage_layout, container, false);
 		gson=new Gson();
-		sp = getActivity().getSharedPreferences(Globe.APPDATA, 0);
+		sp = getActivity().getSharedPreferences(Globe.APPDATA, Context.MODE_PRIVATE);
         ed = sp.edit();
 		headView=inflater.inflate(R.layout.parent_homepage_headview, null);
 		mViewFlow=(ViewFlow)headView.findViewById(R.id.parent_homepage_headview_viewflow);

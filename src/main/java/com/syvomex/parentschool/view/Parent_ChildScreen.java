@@ -75,7 +75,7 @@ public class Parent_ChildScreen extends WindowsManager implements View.OnClickLi
 	protected void init() {
 		setContentView(R.layout.parent_child_layout);
 		gson = new Gson();
-		sp = getSharedPreferences(Globe.APPDATA, 0);
+		sp = getSharedPreferences(Globe.APPDATA, Context.MODE_PRIVATE);
 
 		param=getIntent().getStringExtra("param");
 		page=getIntent().getStringExtra("page");

@@ -1,6 +1,7 @@
 package com.syvomex.parentschool.view;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -79,7 +80,7 @@ public class Parent_FroumPlateListScreen extends WindowsManager implements View.
 	protected void init() {
 		setContentView(R.layout.parent_froumplatelist_layout);
 		gson = new Gson();
-		sp = getSharedPreferences(Globe.APPDATA, 0);
+		sp = getSharedPreferences(Globe.APPDATA, Context.MODE_PRIVATE);
 		// If the "A" extra is absent this is null, and string concatenation puts the text null
 		// into the request's "a" field.
 		UPDATE = getIntent().getStringExtra("A");
@@ -161,9 +162,9 @@ public class Parent_FroumPlateListScreen extends WindowsManager implements View.
 			initThread(UPDATE, "");
 		} else if (mode == 4) {// 加载更多
 			if (isLastPage) {
-				// The duration 0 is Toast.LENGTH_SHORT. complete() uses the previously stored mode
-				// because mPullDownMode is not updated on this path.
-				Toast.makeText(this, getResources().getString(R.string.isLastPage), 0).show();
+				// complete() uses the previously stored mode because mPullDownMode is not updated on
+				// this path.
+				Toast.makeText(this, getResources().getString(R.string.isLastPage), Toast.LENGTH_SHORT).show();
 				mPullDownView.complete(mPullDownMode);
 			} else {
 				mPullDownMode = mode;

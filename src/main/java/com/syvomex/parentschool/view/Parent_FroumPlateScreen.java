@@ -1,6 +1,7 @@
 package com.syvomex.parentschool.view;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -79,7 +80,7 @@ public class Parent_FroumPlateScreen extends WindowsManager implements View.OnCl
 	protected void init() {
 		setContentView(R.layout.parent_froumplate_layout);
 		gson = new Gson();
-		sp = getSharedPreferences(Globe.APPDATA, 0);
+		sp = getSharedPreferences(Globe.APPDATA, Context.MODE_PRIVATE);
 		// A missing "A" extra yields null, which concatenation writes as the literal text null in
 		// the "a" field.
 		UPDATE = getIntent().getStringExtra("A");
@@ -161,7 +162,7 @@ public class Parent_FroumPlateScreen extends WindowsManager implements View.OnCl
 			initThread(UPDATE, "");
 		} else if (mode == 4) {// 加载更多
 			if (isLastPage) {
-				Toast.makeText(this, getResources().getString(R.string.isLastPage), 0).show();
+				Toast.makeText(this, getResources().getString(R.string.isLastPage), Toast.LENGTH_SHORT).show();
 				mPullDownView.complete(mPullDownMode);
 			} else {
 				// Records the mode so that an error in the request thread completes the matching

@@ -3,6 +3,7 @@ package com.syvomex.parentschool.view;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -80,7 +81,7 @@ public class Parent_HomeScreen extends FragmentActivity implements
 
 		gson = new Gson();
 
-		sp = getSharedPreferences(Globe.APPDATA, 0);
+		sp = getSharedPreferences(Globe.APPDATA, Context.MODE_PRIVATE);
 		ed = sp.edit();
 
 		if (rms == null) {

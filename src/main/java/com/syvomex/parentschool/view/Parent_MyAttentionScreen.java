@@ -2,6 +2,7 @@ package com.syvomex.parentschool.view;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -68,7 +69,7 @@ public class Parent_MyAttentionScreen extends WindowsManager implements
 	protected void init() {
 		setContentView(R.layout.parent_my_invitation_layout);
 		gson = new Gson();
-		sp = getSharedPreferences(Globe.APPDATA, 0);
+		sp = getSharedPreferences(Globe.APPDATA, Context.MODE_PRIVATE);
 		// The starting "a" cursor comes from the launching intent, and the first request sends it
 		// with an empty "p".
 		UPDATE = getIntent().getStringExtra("A");

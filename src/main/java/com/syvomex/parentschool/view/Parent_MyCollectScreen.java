@@ -200,7 +200,7 @@ public class Parent_MyCollectScreen extends WindowsManager implements View.OnCli
 		    						mHandler.post(new Runnable() {
 		    							@Override
 		    							public void run() {
-				    						Toast.makeText(Parent_MyCollectScreen.this, getResources().getString(R.string.isLastPage), 0).show();
+				    						Toast.makeText(Parent_MyCollectScreen.this, getResources().getString(R.string.isLastPage), Toast.LENGTH_SHORT).show();
 		    							}
 		    						});
 		    					}
@@ -260,7 +260,7 @@ public class Parent_MyCollectScreen extends WindowsManager implements View.OnCli
    			initThread(UPDATE, "");
    		} else if (mode == 4) {
    			if(isLastPage){
-   				Toast.makeText(this, getResources().getString(R.string.isLastPage), 0).show();
+   				Toast.makeText(this, getResources().getString(R.string.isLastPage), Toast.LENGTH_SHORT).show();
    				mPullDownView.complete(mPullDownMode);
    			}else{
    				mPullDownMode = mode;

@@ -137,7 +137,7 @@ public class Parent_SearchScreen extends WindowsManager implements
 		setContentView(R.layout.parent_search_layout);
 		// gson and sp must be set before initData, because initThread reads both.
 		gson = new Gson();
-		sp = getSharedPreferences(Globe.APPDATA, 0);
+		sp = getSharedPreferences(Globe.APPDATA, Context.MODE_PRIVATE);
 		// A missing CURPAGE extra gives 0, the same value the "all" option stores.
 		type = getIntent().getIntExtra("CURPAGE", 0);
 		initResourse();
