@@ -127,7 +127,7 @@ public class Parent_AskFragment extends BaseFragment implements NewsPullDownView
 		if (Globe.isChildrenPage) {
 			mPullDownMode = -1;
 			((Parent_HomeScreen) getActivity()).showProgressBar(0);
-			initThread(UPDATE, LOAD_MORE, 0);
+			initThread(UPDATE, LOAD_MORE, MSG_MAIN_INDEX);
 		}
 	}
 
@@ -139,12 +139,12 @@ public class Parent_AskFragment extends BaseFragment implements NewsPullDownView
 			if (mAdapter.getCount() <= 0) {
 				mPullDownMode = -1;
 				((Parent_HomeScreen) getActivity()).showProgressBar(0);
-				initThread(UPDATE, LOAD_MORE, 0);
+				initThread(UPDATE, LOAD_MORE, MSG_MAIN_INDEX);
 			}
 		}else {
 			mPullDownMode = -1;
 			((Parent_HomeScreen) getActivity()).showProgressBar(0);
-			initThread(UPDATE, LOAD_MORE, 0);
+			initThread(UPDATE, LOAD_MORE, MSG_MAIN_INDEX);
 		}
 	}
 	
@@ -232,7 +232,7 @@ public class Parent_AskFragment extends BaseFragment implements NewsPullDownView
 			public void run() {
 				super.run();
 				switch (index) {
-				case 0:
+				case MSG_MAIN_INDEX:
 					Map<String, String> param_0 = new HashMap<String, String>();
 					param_0.put(Globe.KEY_I, sp.getString(Globe.USERID, ""));
 					param_0.put(Globe.KEY_X, sp.getString(Globe.DEVICEID, ""));
@@ -394,14 +394,14 @@ public class Parent_AskFragment extends BaseFragment implements NewsPullDownView
 		if(mode == 2){
 			isLastPage = false;
 			mPullDownMode = mode;
-			initThread(UPDATE, "", 0);
+			initThread(UPDATE, "", MSG_MAIN_INDEX);
 		}else if(mode == 4){
 			if(isLastPage){
 				Toast.makeText(getActivity(), getResources().getString(R.string.isLastPage), Toast.LENGTH_SHORT).show();
 				mPullDownView.complete(mPullDownMode);
 			}else{
 				mPullDownMode = mode;
-				initThread("", LOAD_MORE, 0);
+				initThread("", LOAD_MORE, MSG_MAIN_INDEX);
 			}
 		}
 	}

@@ -187,7 +187,7 @@ public class Parent_HomePageFragment extends BaseFragment implements NewsPullDow
 		if(Globe.isChildrenPage){// reload after returning from the children page
 			mPullDownMode=-1;
 			((Parent_HomeScreen)getActivity()).showProgressBar(0);
-			initThread(UPDATE,LOAD_MORE, 0);
+			initThread(UPDATE,LOAD_MORE, MSG_MAIN_INDEX);
 		}
 		
 	}
@@ -203,12 +203,12 @@ public class Parent_HomePageFragment extends BaseFragment implements NewsPullDow
 			if(mAdapter.getCount()<=0){
 				mPullDownMode=-1;
 				((Parent_HomeScreen)getActivity()).showProgressBar(0);
-				initThread(UPDATE,LOAD_MORE, 0);
+				initThread(UPDATE,LOAD_MORE, MSG_MAIN_INDEX);
 			}
 		}else{
 			mPullDownMode=-1;
 			((Parent_HomeScreen)getActivity()).showProgressBar(0);
-			initThread(UPDATE,LOAD_MORE, 0);
+			initThread(UPDATE,LOAD_MORE, MSG_MAIN_INDEX);
 		}
 		
 	}
@@ -221,7 +221,7 @@ public class Parent_HomePageFragment extends BaseFragment implements NewsPullDow
 			public void run() {	
 				super.run();
 				switch (index) {
-				case 0:// main home page request
+				case MSG_MAIN_INDEX:// main home page request
 					Map<String,String> paramMap=new HashMap<String, String>();
 					// A missing user or device id is sent as an empty string.
 					paramMap.put(Globe.KEY_I,sp.getString(Globe.USERID, ""));
@@ -314,8 +314,8 @@ public class Parent_HomePageFragment extends BaseFragment implements NewsPullDow
 						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					}
 					break;
-				case 7:// add attention
-				case 8:// remove attention
+				case MSG_ADD_ATTENTION:// add attention
+				case MSG_DEL_ATTENTION:// remove attention
 					Map<String,String> addParamMap=new HashMap<String, String>();
 					addParamMap.put(Globe.KEY_I,sp.getString(Globe.USERID, ""));
 					addParamMap.put(Globe.KEY_X,sp.getString(Globe.DEVICEID, ""));
@@ -364,7 +364,7 @@ public class Parent_HomePageFragment extends BaseFragment implements NewsPullDow
 		if(mode==2){// pull-to-refresh
 			isLastPage=false;
 			mPullDownMode=mode;
-			initThread(UPDATE,"", 0);
+			initThread(UPDATE,"", MSG_MAIN_INDEX);
 		}else if(mode==4){// load more
 			if(isLastPage){
 				Toast.makeText(getActivity(), getResources().getString(R.string.isLastPage), Toast.LENGTH_SHORT).show();
@@ -372,7 +372,7 @@ public class Parent_HomePageFragment extends BaseFragment implements NewsPullDow
 			}
 			else{
 				mPullDownMode=mode;
-				initThread("",LOAD_MORE, 0);
+				initThread("",LOAD_MORE, MSG_MAIN_INDEX);
 			}
 		}
 	}

@@ -193,7 +193,7 @@ public class Parent_MyCircleListScreen extends WindowsManager implements
 		title.getPaint().setFakeBoldText(true);
 		title.setText(getIntent().getStringExtra("T"));
 		progressBar.setVisibility(View.VISIBLE);
-		initThread(UPDATE, LOAD_MORE, 0);
+		initThread(UPDATE, LOAD_MORE, MSG_MAIN_INDEX);
 		// The dialog is created after the first request starts, which is fine because index 0
 		// never shows it.
 		loadingDialog = BaseUtils.createLoadingDialog(this);
@@ -205,7 +205,7 @@ public class Parent_MyCircleListScreen extends WindowsManager implements
 		// once.
 		if(Globe.isChange){
 			mPullDownMode = -1;
-			initThread(UPDATE, "", 0);
+			initThread(UPDATE, "", MSG_MAIN_INDEX);
 			Globe.isChange = false;
 		}
 	}
@@ -216,7 +216,7 @@ public class Parent_MyCircleListScreen extends WindowsManager implements
 
 		// Only the join and leave requests show the blocking dialog; their handler cases dismiss
 		// it.
-		if(index==6||index==7){
+		if(index==MSG_ADD_ATTENTION||index==MSG_DEL_ATTENTION){
 			if(loadingDialog!=null){
 				loadingDialog.show();
 			}
@@ -226,7 +226,7 @@ public class Parent_MyCircleListScreen extends WindowsManager implements
 			public void run() {
 				super.run();
 				switch (index) {
-				case 0:
+				case MSG_MAIN_INDEX:
 					Map<String, String> paramMap = new HashMap<String, String>();
 					paramMap.put(Globe.KEY_I,sp.getString(Globe.USERID, ""));
 					paramMap.put(Globe.KEY_X,sp.getString(Globe.DEVICEID, ""));
@@ -386,7 +386,7 @@ public class Parent_MyCircleListScreen extends WindowsManager implements
 			isLastPage = false;
 			mPullDownMode = mode;
 			// A refresh sends only the update token; load-more sends only the page token.
-			initThread(UPDATE,"",0);
+			initThread(UPDATE,"",MSG_MAIN_INDEX);
 		}else if(mode == 4){
 			// At the end of the list, no request is made, and the pull view is closed with the
 			// current mode.
@@ -396,7 +396,7 @@ public class Parent_MyCircleListScreen extends WindowsManager implements
 				mPullDownView.complete(mPullDownMode);
 			}else{
 				mPullDownMode = mode;
-				initThread("",LOAD_MORE,0);
+				initThread("",LOAD_MORE,MSG_MAIN_INDEX);
 			}
 		}
 	}

@@ -99,7 +99,7 @@ public class Parent_MyCircleScreen extends WindowsManager implements View.OnClic
 		title.setText(this.getIntent().getStringExtra("T"));
 		progressBar.setVisibility(View.VISIBLE);
 		// The first request sends the "A" extra as "a" and an empty "p".
-		initThread(UPDATE, LOAD_MORE, 0);
+		initThread(UPDATE, LOAD_MORE, MSG_MAIN_INDEX);
 		loadingDialog = BaseUtils.createLoadingDialog(this);
 	}
 
@@ -122,7 +122,7 @@ public class Parent_MyCircleScreen extends WindowsManager implements View.OnClic
 				super.run();
 				String params = "";
 				switch (index) {
-				case 0://index
+				case MSG_MAIN_INDEX://index
 					Map<String, String> map_0 = new HashMap<String, String>();
 					map_0.put(Globe.KEY_I, sp.getString(Globe.USERID, ""));
 					map_0.put(Globe.KEY_X, sp.getString(Globe.DEVICEID, ""));
@@ -215,8 +215,8 @@ public class Parent_MyCircleScreen extends WindowsManager implements View.OnClic
 					}
 
 					break;
-				case 6: 	//add attention
-				case 7: 	//del attention
+				case MSG_ADD_ATTENTION: 	//add attention
+				case MSG_DEL_ATTENTION: 	//del attention
 					Map<String, String> map_add = new HashMap<String, String>();
 					map_add.put(Globe.KEY_I, sp.getString(Globe.USERID, ""));
 					map_add.put(Globe.KEY_X, sp.getString(Globe.DEVICEID, ""));
@@ -361,14 +361,14 @@ public class Parent_MyCircleScreen extends WindowsManager implements View.OnClic
 		if (mode == 2) {
 			isLastPage = false;
 			mPullDownMode = mode;
-			initThread(UPDATE, "", 0);
+			initThread(UPDATE, "", MSG_MAIN_INDEX);
 		} else if (mode == 4) {
 			if (isLastPage) {
 				Toast.makeText(this, getResources().getString(R.string.isLastPage), Toast.LENGTH_SHORT).show();
 				mPullDownView.complete(mPullDownMode);
 			} else {
 				mPullDownMode = mode;
-				initThread("", LOAD_MORE, 0);
+				initThread("", LOAD_MORE, MSG_MAIN_INDEX);
 			}
 		}
 	}

@@ -108,7 +108,7 @@ public class Parent_MyPlateListScreen extends WindowsManager implements View.OnC
 		title.getPaint().setFakeBoldText(true);
 		title.setText(getIntent().getStringExtra("T")); // 设置标题
 		progressBar.setVisibility(View.VISIBLE);
-		initThread(UPDATE, LOAD_MORE, 0);
+		initThread(UPDATE, LOAD_MORE, MSG_MAIN_INDEX);
 		// The dialog is created after the first request because index 0 never uses it.
 		loadingDialog = BaseUtils.createLoadingDialog(this);
 	}
@@ -119,7 +119,7 @@ public class Parent_MyPlateListScreen extends WindowsManager implements View.OnC
 		if (Globe.isChange) { // 数据有变化时刷新列表
 			// The reload runs once per change because the flag is cleared right after it starts.
 			mPullDownMode = -1;
-			initThread(UPDATE,"", 0);
+			initThread(UPDATE,"", MSG_MAIN_INDEX);
 			Globe.isChange = false;
 		}
 	}
@@ -230,7 +230,7 @@ public class Parent_MyPlateListScreen extends WindowsManager implements View.OnC
 			public void run() {
 				super.run();
 				switch (index) {
-				case 0: {
+				case MSG_MAIN_INDEX: {
 					Map<String, String> params = new HashMap<String, String>();
 					params.put(Globe.KEY_I, sp.getString(Globe.USERID, ""));
 					params.put(Globe.KEY_X, sp.getString(Globe.DEVICEID, ""));
@@ -404,7 +404,7 @@ public class Parent_MyPlateListScreen extends WindowsManager implements View.OnC
 			// UPDATE, with an empty "p".
 			isLastPage = false;
 			this.mPullDownMode = mode;
-			initThread(UPDATE,"", 0);
+			initThread(UPDATE,"", MSG_MAIN_INDEX);
 		} else if (mode == 4) { // 上拉加载更多
 			if (isLastPage) {
 				Toast.makeText(
@@ -415,7 +415,7 @@ public class Parent_MyPlateListScreen extends WindowsManager implements View.OnC
 			} else {
 				this.mPullDownMode = mode;
 				// Load-more sends only the LOAD_MORE cursor, with an empty "a".
-				initThread("", LOAD_MORE, 0);
+				initThread("", LOAD_MORE, MSG_MAIN_INDEX);
 			}
 		}
 	}

@@ -112,7 +112,7 @@ public class Parent_MyPlateScreen extends WindowsManager implements
 		title.getPaint().setFakeBoldText(true);
 		title.setText(getResources().getString(R.string.luntanplate));
 		progressBar.setVisibility(View.VISIBLE);
-		initThread(UPDATE, LOAD_MORE, 0);
+		initThread(UPDATE, LOAD_MORE, MSG_MAIN_INDEX);
 		loadingDialog = BaseUtils.createLoadingDialog(this);
 	}
 
@@ -132,7 +132,7 @@ public class Parent_MyPlateScreen extends WindowsManager implements
 			public void run() {
 				super.run();
 				switch (index) {
-				case 0:
+				case MSG_MAIN_INDEX:
 					Map<String, String> paramMap = new HashMap<String, String>();
 					paramMap.put(Globe.KEY_I, sp.getString(Globe.USERID, ""));
 					paramMap.put(Globe.KEY_X, sp.getString(Globe.DEVICEID, ""));
@@ -307,7 +307,7 @@ public class Parent_MyPlateScreen extends WindowsManager implements
 		if (mode == 2) {
 			isLastPage = false;
 			mPullDownMode = mode;
-			initThread(UPDATE, "", 0);
+			initThread(UPDATE, "", MSG_MAIN_INDEX);
 		} else if (mode == 4) {
 			if (isLastPage) {
 				Toast.makeText(Parent_MyPlateScreen.this,
@@ -316,7 +316,7 @@ public class Parent_MyPlateScreen extends WindowsManager implements
 				mPullDownView.complete(mPullDownMode);
 			} else {
 				mPullDownMode = mode;
-				initThread("", LOAD_MORE, 0);
+				initThread("", LOAD_MORE, MSG_MAIN_INDEX);
 			}
 
 		}
