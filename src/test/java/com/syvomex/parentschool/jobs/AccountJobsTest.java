@@ -29,7 +29,7 @@ import com.syvomex.parentschool.view.Parent_RegistScreen;
 import com.syvomex.parentschool.view.Parent_UserCenterScreen;
 import com.syvomex.parentschool.view.Parent_UserInfoScreen;
 
-/** J4 log in or sign up (Login, Regist), J5 view and edit my profile (UserInfo). */
+/** Log in or sign up (Login, Regist), view and edit my profile (UserInfo). */
 public class AccountJobsTest extends AppTest {
 
 	@Test

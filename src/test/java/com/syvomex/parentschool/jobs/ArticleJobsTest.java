@@ -67,7 +67,7 @@ import com.syvomex.parentschool.view.Parent_WelcomeScreen;
 import com.umeng.socialize.controller.RequestType;
 import com.umeng.socialize.controller.UMServiceFactory;
 
-/** J19 read, J20 collect, J21 share, J22 comment on an article; J23 page links; J24 video rows; J25 help pages. */
+/** Read, collect, share, comment on an article; page links; video rows; help pages. */
 public class ArticleJobsTest extends AppTest {
 	static final String PHONE = "13800000001"; // u1
 	static final String LESSON = "如何培养宝宝的专注力"; // l1 in classroom list k1

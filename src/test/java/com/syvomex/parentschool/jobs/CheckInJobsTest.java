@@ -30,7 +30,7 @@ import com.syvomex.parentschool.view.Parent_ChildScreen;
 import com.syvomex.parentschool.view.Parent_ChildrenScreen;
 import com.syvomex.parentschool.view.Parent_HomeScreen;
 
-/** J2 Home's check-in (HELLO, LOADASSETS), J3 leaving with back twice. */
+/** Home's check-in (HELLO, LOADASSETS), leaving with back twice. */
 public class CheckInJobsTest extends AppTest {
 
 	@Test

@@ -45,7 +45,7 @@ import com.syvomex.parentschool.view.Parent_ChildrenScreen;
 import com.syvomex.parentschool.view.Parent_HomeScreen;
 import com.syvomex.parentschool.widget.NewsPullDownView;
 
-/** J6 list and choose the current child, J7 add or edit a child, J8 delete a child. */
+/** List and choose the current child, add or edit a child, delete a child. */
 public class ChildrenJobsTest extends AppTest {
 	/** u1: 小明 (chosen) and 小红; u2: 朵朵, none chosen (check-in 7); u3: no child (check-in 6). */
 	private static final String U1 = "13800000001", U2 = "13800000002", U3 = "13800000003";

@@ -41,7 +41,7 @@ import com.syvomex.parentschool.widget.CircleFlowIndicator;
 import com.syvomex.parentschool.widget.NewsPullDownView;
 import com.syvomex.parentschool.widget.ViewFlow;
 
-/** J9 home feed, J10–J12 the other tabs, J13 opening a row or a banner. */
+/** Home feed, the other tabs, opening a row or a banner. */
 public class FeedJobsTest extends AppTest {
 
 	@Test

@@ -46,7 +46,7 @@ import com.syvomex.parentschool.view.Parent_MyPlateScreen;
 import com.syvomex.parentschool.view.Parent_MyRecommendScreen;
 import com.syvomex.parentschool.widget.NewsPullDownView;
 
-/** J14 follow, J15 pin, J16 the section lists, J17 a circle's members. */
+/** Follow, pin, the section lists, a circle's members. */
 public class ListJobsTest extends AppTest {
 	private Parent_HomeScreen home;
 	private String user;

@@ -63,7 +63,7 @@ import com.syvomex.parentschool.view.Parent_PhotoListScreen;
 import com.syvomex.parentschool.view.Parent_ReleaseInviationScreen;
 import com.syvomex.parentschool.widget.NewsPullDownView;
 
-/** J18 write a post (with pictures from the album) in a forum, plate or circle, or a reply from a post's page. */
+/** Write a post (with pictures from the album) in a forum, plate or circle, or a reply from a post's page. */
 public class PostJobsTest extends AppTest {
 	private final List<File> pictures = new ArrayList<File>();
 

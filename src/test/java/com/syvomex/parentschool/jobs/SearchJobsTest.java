@@ -30,7 +30,7 @@ import com.syvomex.parentschool.view.Parent_HomeScreen;
 import com.syvomex.parentschool.view.Parent_SearchResultScreen;
 import com.syvomex.parentschool.view.Parent_SearchScreen;
 
-/** J26 search with live suggestions, J27 search results with paging. */
+/** Search with live suggestions, search results with paging. */
 public class SearchJobsTest extends AppTest {
 
 	@Test

@@ -43,7 +43,7 @@ import com.syvomex.parentschool.view.Parent_MyRecommendScreen;
 import com.syvomex.parentschool.view.Parent_SettingScreen;
 import com.syvomex.parentschool.view.Parent_WelcomeScreen;
 
-/** J31 notifications on/off, J32 image loading on/off, J33 cache size and clearing, J34 update check. */
+/** Notifications on/off, image loading on/off, cache size and clearing, update check. */
 public class SettingsJobsTest extends AppTest {
 	private final List<Parent_SettingScreen> opened = new ArrayList<Parent_SettingScreen>();
 

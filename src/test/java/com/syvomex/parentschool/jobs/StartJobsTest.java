@@ -18,7 +18,7 @@ import com.syvomex.parentschool.view.Parent_HomeScreen;
 import com.syvomex.parentschool.view.Parent_LeadScreen;
 import com.syvomex.parentschool.view.Parent_WelcomeScreen;
 
-/** J1 start. */
+/** The app's start. */
 public class StartJobsTest extends AppTest {
 
 	@Test

@@ -39,7 +39,7 @@ import com.syvomex.parentschool.view.Parent_SettingScreen;
 import com.syvomex.parentschool.view.Parent_UserCenterScreen;
 import com.syvomex.parentschool.view.Parent_UserInfoScreen;
 
-/** J28 user centre, J29 friends and a friend's profile, J30 my points. */
+/** User centre, friends and a friend's profile, my points. */
 public class UserCentreJobsTest extends AppTest {
 
 	@Test
