@@ -235,7 +235,6 @@ public class Parent_MyCircleScreen extends WindowsManager implements View.OnClic
 					String result_add = HttpNetUtils.sendPost(Globe.MAIN_PATH, Globe.REQUEST + "="
 							+ params);
 					if (result_add.trim().toString().equals(Globe.REQUEST_ERROR)) {
-						postDismissLoading();
 						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						break;
 					}
@@ -302,6 +301,9 @@ public class Parent_MyCircleScreen extends WindowsManager implements View.OnClic
 				mAdapter.addNew(newData);
 				break;
 			case MSG_INDEX_REQUEST_ERROR:
+				if (loadingDialog != null && loadingDialog.isShowing()) {
+					loadingDialog.dismiss();
+				}
 				progressBar.setVisibility(View.INVISIBLE);
 				showShortToast(getResources().getString(R.string.request_notice));
 				break;

@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -59,8 +58,7 @@ public class ChildrenJobsTest extends AppTest {
 		ListView feed = (ListView) home.findViewById(R.id.parent_homepage_listview);
 		waitFor(() -> "小明".equals(title.getText().toString()) && feed.getAdapter() != null);
 		int firstPage = feed.getAdapter().getCount();
-		((Parent_HomePageFragment) ((Object[]) ReflectionHelpers.getField(home, "fragmentList"))[0])
-				.load(NewsPullDownView.LOAD_BOTTOM);
+		((Parent_HomePageFragment) FeedJobsTest.tab(home, 0)).load(NewsPullDownView.LOAD_BOTTOM);
 		waitFor(() -> feed.getAdapter().getCount() > firstPage);
 		Object shown = feed.getAdapter();
 		ListView lessons = (ListView) home.findViewById(R.id.parent_classroom_listview);
