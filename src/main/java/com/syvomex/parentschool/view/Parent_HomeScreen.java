@@ -219,9 +219,12 @@ public class Parent_HomeScreen extends FragmentActivity implements
 		public void destroyItem(ViewGroup container, int position, Object object) {
 		}
 
+		// A re-created screen gets its restored pages back from the fragment manager rather than
+		// from getItem, so the array holds the page that is actually shown.
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			return super.instantiateItem(container, position);
+			fragmentList[position] = (BaseFragment) super.instantiateItem(container, position);
+			return fragmentList[position];
 		}
 
 		@Override
@@ -443,6 +446,9 @@ public class Parent_HomeScreen extends FragmentActivity implements
 					String reinfo = object.getString("i");
 					AppUrl = object.getString("u");
 					status = object.getInt("s");
+					// A reply that comes after the screen has been left opens no dialog or screen.
+					if (isFinishing())
+						return;
 
 					JSONArray jsonArray = object.getJSONArray("rs");
 					// A non-empty "rs" array shows the progress dialog and starts the asset load

@@ -113,6 +113,24 @@ public class CheckInJobsTest extends AppTest {
 		assertTrue(home.isFinishing());
 	}
 
+	@Test
+	public void aCheckInReplyThatComesAfterBackTwiceShowsNoDialog() throws Exception {
+		Parent_HomeScreen home = Robolectric.buildActivity(Parent_HomeScreen.class).create().start().resume().get();
+		Handler handler = ReflectionHelpers.getField(home, "mHandler");
+		long end = System.currentTimeMillis() + 10000;
+		while (!handler.hasMessages(4) /* INDEX_HELLO */) {
+			assertTrue(System.currentTimeMillis() < end);
+			Thread.sleep(5);
+		}
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		assertTrue(home.isFinishing());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(prefs().getString(Globe.USERID, "").isEmpty());
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
 	/** 一个没有服务在听的回环地址 */
 	static String closedPath() throws IOException {
 		try (ServerSocket s = new ServerSocket(0)) {

@@ -167,6 +167,18 @@ public class FeedJobsTest extends AppTest {
 		assertNull(ShadowToast.getLatestToast());
 	}
 
+	@Test
+	public void aTabChosenAfterHomeIsRecreatedLoadsInThePageThePagerShows() {
+		ActivityController<Parent_HomeScreen> c = Robolectric.buildActivity(Parent_HomeScreen.class).setup();
+		waitFor(() -> rows(list((Fragment) tab(c.get(), 0))) != null);
+		Parent_HomeScreen home = c.recreate().get();
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.parent_home_indicator)).getChildAt(0);
+		tabs.getChildAt(1).performClick();
+		Fragment tab = (Fragment) tab(home, 1);
+		assertTrue(tab.isAdded());
+		waitFor(() -> rows(list(tab)) != null && rows(list(tab)).getCount() == 8);
+	}
+
 	// ---------- helpers ----------
 
 	private void selectedTabPages(int index, int first, int total) {
