@@ -121,6 +121,7 @@ public class Parent_HomePageFragment extends BaseFragment implements NewsPullDow
 				}
 				break;
 			case MSG_INDEX_REQUEST_ERROR:
+				if(loadingDialog!=null&&loadingDialog.isShowing())loadingDialog.dismiss();
 				((Parent_HomeScreen)getActivity()).showProgressBar(1);
 				showShortToast(getResources().getString(R.string.request_notice));
 				break;
@@ -129,6 +130,13 @@ public class Parent_HomePageFragment extends BaseFragment implements NewsPullDow
 				break;
 			case MSG_NO_NET:
 				showShortToast(getResources().getString(R.string.no_net));
+				break;
+			case MSG_ADD_ATTENTION:
+			case MSG_DEL_ATTENTION:
+				if(loadingDialog!=null&&loadingDialog.isShowing())loadingDialog.dismiss();
+				String info=(String) msg.obj;
+				// An empty "i" in the reply shows no toast.
+				if(info.length()>0)showShortToast(info);
 				break;
 
 			default:
@@ -344,11 +352,15 @@ public class Parent_HomePageFragment extends BaseFragment implements NewsPullDow
 								msg=mHandler.obtainMessage(MSG_DEL_ATTENTION,jsonObject_add.optString("i"));
 							}
 							mHandler.sendMessage(msg);
+						}else{
+							mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					}catch (Exception e) {
 						e.printStackTrace();
+						mHandler.sendEmptyMessage(MSG_INDEX_REQUEST_ERROR);
 					}
 					break;
 				default:

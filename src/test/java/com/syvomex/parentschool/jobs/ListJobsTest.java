@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -30,6 +31,7 @@ import com.syvomex.parentschool.AppTest;
 import com.syvomex.parentschool.R;
 import com.syvomex.parentschool.adapter.Parent_MyCircleAdapter;
 import com.syvomex.parentschool.bean.Parent_HomeVo;
+import com.syvomex.parentschool.fragment.Parent_HomePageFragment;
 import com.syvomex.parentschool.utils.Globe;
 import com.syvomex.parentschool.utils.JsonUtil;
 import com.syvomex.parentschool.view.Parent_ArticleScreen;
@@ -185,6 +187,22 @@ public class ListJobsTest extends AppTest {
 			((Parent_MyCircleAdapter) list.getAdapter()).notifyDataSetChanged();
 		}
 		assertEquals("圈子", title(list, 0));
+	}
+
+	@Test
+	public void aFollowFromHomesFeedClosesItsWaitDialogWhenItEndsOrFails() {
+		Parent_HomePageFragment feed = (Parent_HomePageFragment) FeedJobsTest.tab(home(), 0);
+		Dialog wait = ReflectionHelpers.getField(feed, "loadingDialog");
+		feed.initThread("k1", "1", feed.MSG_ADD_ATTENTION);
+		assertTrue(wait.isShowing());
+		waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(wait.isShowing());
+		assertTrue(server.follows(user, "k1"));
+
+		server.stop();
+		feed.initThread("k1", "0", feed.MSG_DEL_ATTENTION);
+		waitFor(() -> home.getString(R.string.request_notice).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(wait.isShowing());
 	}
 
 	// ---------- helpers ----------
