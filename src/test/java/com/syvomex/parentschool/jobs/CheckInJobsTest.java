@@ -59,13 +59,7 @@ public class CheckInJobsTest extends AppTest {
 	@Test
 	public void progressDialogGoesAwayWhenTheSettingsRequestFails() throws Exception {
 		// 只走到 onResume（HELLO 开始）；HELLO 的回复在主线程排队时让服务器不可达，随后的 LOADASSETS 请求失败
-		Parent_HomeScreen home = Robolectric.buildActivity(Parent_HomeScreen.class).create().start().resume().get();
-		Handler handler = ReflectionHelpers.getField(home, "mHandler");
-		long end = System.currentTimeMillis() + 10000;
-		while (!handler.hasMessages(4) /* INDEX_HELLO */) {
-			assertTrue(System.currentTimeMillis() < end);
-			Thread.sleep(5);
-		}
+		Parent_HomeScreen home = homeWithHelloReplyQueued();
 		Globe.MAIN_PATH = closedPath();
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
@@ -115,13 +109,7 @@ public class CheckInJobsTest extends AppTest {
 
 	@Test
 	public void aCheckInReplyThatComesAfterBackTwiceShowsNoDialog() throws Exception {
-		Parent_HomeScreen home = Robolectric.buildActivity(Parent_HomeScreen.class).create().start().resume().get();
-		Handler handler = ReflectionHelpers.getField(home, "mHandler");
-		long end = System.currentTimeMillis() + 10000;
-		while (!handler.hasMessages(4) /* INDEX_HELLO */) {
-			assertTrue(System.currentTimeMillis() < end);
-			Thread.sleep(5);
-		}
+		Parent_HomeScreen home = homeWithHelloReplyQueued();
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
@@ -129,6 +117,18 @@ public class CheckInJobsTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(prefs().getString(Globe.USERID, "").isEmpty());
 		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	/** Home started up to onResume, once HELLO's reply waits in the main thread's queue. */
+	private static Parent_HomeScreen homeWithHelloReplyQueued() throws InterruptedException {
+		Parent_HomeScreen home = Robolectric.buildActivity(Parent_HomeScreen.class).create().start().resume().get();
+		Handler handler = ReflectionHelpers.getField(home, "mHandler");
+		long end = System.currentTimeMillis() + 10000;
+		while (!handler.hasMessages(4) /* INDEX_HELLO */) {
+			assertTrue(System.currentTimeMillis() < end);
+			Thread.sleep(5);
+		}
+		return home;
 	}
 
 	/** 一个没有服务在听的回环地址 */

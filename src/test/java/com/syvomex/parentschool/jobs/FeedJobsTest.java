@@ -172,8 +172,7 @@ public class FeedJobsTest extends AppTest {
 		ActivityController<Parent_HomeScreen> c = Robolectric.buildActivity(Parent_HomeScreen.class).setup();
 		waitFor(() -> rows(list((Fragment) tab(c.get(), 0))) != null);
 		Parent_HomeScreen home = c.recreate().get();
-		ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.parent_home_indicator)).getChildAt(0);
-		tabs.getChildAt(1).performClick();
+		tapTab(home, 1);
 		Fragment tab = (Fragment) tab(home, 1);
 		assertTrue(tab.isAdded());
 		waitFor(() -> rows(list(tab)) != null && rows(list(tab)).getCount() == 8);
@@ -186,8 +185,7 @@ public class FeedJobsTest extends AppTest {
 		Fragment tab = (Fragment) tab(home, index);
 		waitFor(() -> rows(list((Fragment) tab(home, 0))) != null);
 		assertTrue(tab.getView() == null || rows(list(tab)) == null);
-		ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.parent_home_indicator)).getChildAt(0);
-		tabs.getChildAt(index).performClick();
+		tapTab(home, index);
 		ListView list = list(tab);
 		waitFor(() -> rows(list) != null && rows(list).getCount() == first);
 		pages((NewsPullDownView.OnLoadListener) tab, list, first, total);
@@ -214,6 +212,12 @@ public class FeedJobsTest extends AppTest {
 
 	static Parent_HomeScreen home() {
 		return Robolectric.buildActivity(Parent_HomeScreen.class).setup().get();
+	}
+
+	/** Taps the title of Home's tab at index. */
+	static void tapTab(Parent_HomeScreen home, int index) {
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.parent_home_indicator)).getChildAt(0);
+		tabs.getChildAt(index).performClick();
 	}
 
 	static Object tab(Parent_HomeScreen home, int index) {

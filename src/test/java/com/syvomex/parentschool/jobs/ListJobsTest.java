@@ -220,8 +220,7 @@ public class ListJobsTest extends AppTest {
 	private ListView tab(int index) {
 		if (home == null)
 			home();
-		ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.parent_home_indicator)).getChildAt(0);
-		tabs.getChildAt(index).performClick();
+		FeedJobsTest.tapTab(home, index);
 		ListView list = FeedJobsTest.list((Fragment) FeedJobsTest.tab(home, index));
 		waitFor(() -> FeedJobsTest.rows(list) != null);
 		return list;
